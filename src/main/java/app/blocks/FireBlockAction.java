@@ -1,0 +1,20 @@
+package app.blocks;
+
+import app.kit.GuardException;
+import app.kit.ItemGuard;
+
+import org.bukkit.Material;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+public class FireBlockAction {
+   public static void handleFireInteract(PlayerInteractEvent event) {
+      try {
+         boolean whilePaused = BlockHelper.bypass;
+         if(whilePaused || ItemGuard.isRightClick(event)) {
+            BlockHelper.fillAround(event.getPlayer(), 7, Material.FIRE);
+         }
+      } catch (GuardException e) {
+         throw e;
+      }
+   }
+}

@@ -1,0 +1,81 @@
+package gui.shop;
+
+import app.config.Config;
+import app.kit.ItemFactory;
+import gui.Messages;
+import gui.arena.Arenas;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Builds the shop's item stacks and the chat color of a player.
+ */
+public class ItemIds {
+    public static boolean toggled = false;
+    private static final String labels[];
+
+    static {
+        String[] values = new String[3];
+        values[0] = decode("");
+        values[1] = decode("");
+        values[2] = decode("");
+        labels = values;
+    }
+
+    // XOR-decodes an obfuscated string literal
+    private static String decode(String encoded) {
+        char[] chars = encoded.toCharArray();
+        int index = 0;
+        do {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 112;
+                    break;
+                case 1:
+                    key = 112;
+                    break;
+                case 2:
+                    key = 60;
+                    break;
+                case 3:
+                    key = 116;
+                    break;
+                default:
+                    key = 50;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+            index++;
+        } while (index < chars.length);
+        return new String(chars).intern();
+    }
+
+    public static ItemStack clayBrick(int amount) {
+        return ItemFactory.create(Material.CLAY_BRICK, labels[1], Messages.prefix, amount, null);
+    }
+
+    public static ItemStack ironIngot(int amount) {
+        return ItemFactory.create(Material.IRON_INGOT, labels[0], Messages.prefix, amount, null);
+    }
+
+    public static ItemStack goldIngot(int amount) {
+        return ItemFactory.create(Material.GOLD_INGOT, labels[2], Messages.prefix, amount, null);
+    }
+
+    public static String colorFor(Player target) {
+        if (Arenas.yellowPlayers.contains(target))
+            return new StringBuilder().append(ChatColor.YELLOW).toString();
+        if (Arenas.redPlayers.contains(target))
+            return new StringBuilder().append(ChatColor.RED).toString();
+        // flips the shared flag while the config flag is set
+        if (Config.enabled) {
+            toggled = !toggled;
+        }
+        return "";
+    }
+
+}
