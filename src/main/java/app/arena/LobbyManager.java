@@ -4,7 +4,7 @@ import app.Messages;
 import app.PermissionChecker;
 import app.Spawns;
 import app.arena.board.MenuState;
-import app.arena2.match.Announcer;
+import app.arena.match.MessageBroadcaster;
 import app.arena.match.ShopRecords;
 import app.arena2.GameState;
 import app.arena2.InventorySaver;
@@ -17,16 +17,17 @@ import org.bukkit.scoreboard.ScoreboardManager;
 
 public class LobbyManager {
 	static ScoreboardManager scoreboardManager = Bukkit.getScoreboardManager();
+	public static int signUpdateTick = 0;
 
 	public static void leaveArena(final Player p) {
-		if (!PermissionChecker.hasPermission(LobbyManager.messages[0], p)) return;
+		if (!PermissionChecker.has(LobbyManager.messages[0], p)) return;
 		if (!GameState.activePlayers.contains(p)) {
 			p.sendMessage(String.valueOf(Messages.prefix) + LobbyManager.messages[2]);
 			return;
 		}
 		if (GameState.activePlayers.contains(p)
 				&& GameState.running) {
-			if (!PermissionChecker.hasPermission(LobbyManager.messages[0], p)) {
+			if (!PermissionChecker.has(LobbyManager.messages[0], p)) {
 				p.sendMessage(String.valueOf(Messages.prefix)
 						+ LobbyManager.messages[1]);
 				return;
@@ -36,8 +37,8 @@ public class LobbyManager {
 			returnToLobby(p);
 			GameState.activePlayers.remove(p);
 		}
-		Announcer.broadcastWarning();
-		Announcer.broadcastWelcome();
+		MessageBroadcaster.broadcastWarning();
+		MessageBroadcaster.broadcastWelcome();
 	}
 
 	public static void returnToLobby(final Player p) {
@@ -93,7 +94,7 @@ public class LobbyManager {
             int b = 0;
             final int i = arrayOfChar.length;
             boolean in_next = i > 1;
-            while (!in_next || i > b) {
+            while (i > b) {
                 final char c = arrayOfChar[b];
                 switch(b % 5) {
                     case 0: {

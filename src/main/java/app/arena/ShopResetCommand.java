@@ -5,6 +5,7 @@ import app.PermissionChecker;
 import app.arena2.GameState;
 import app.arena.board.CountdownTask;
 import app.arena.match.BedProtector;
+import app.arena.match.Config2;
 import app.arena.match.EnvironmentGuard;
 import app.arena.match.ExplosionBlocks;
 import app.arena.match.ShopRecords;
@@ -65,6 +66,8 @@ public class ShopResetCommand {
     EnvironmentGuard.removeEntities();
     ShopRecords.pending.clear();
     ShopRecords.history.clear();
+    Config2.removedRed.clear();
+    Config2.removedYellow.clear();
     Scores.counter = 0;
     if (Settings.active) {
       LobbyManager.signUpdateTick += 1;
@@ -75,7 +78,7 @@ public class ShopResetCommand {
   private static String decode(String encoded) {
     char[] chars = encoded.toCharArray();
     int i = 0;
-    do {
+    while (i < chars.length) {
       int key;
       switch (i % 5) {
       case 0:
@@ -96,7 +99,7 @@ public class ShopResetCommand {
       }
       chars[i] = (char)(chars[i] ^ key);
       i++;
-    } while (i < chars.length);
+    }
     return new String(chars).intern();
   }
 

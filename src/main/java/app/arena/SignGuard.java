@@ -31,7 +31,7 @@ public class SignGuard {
     if (!PermissionChecker.has((String)strings[5], p)) {
       return;
     }
-    ItemStack signItem = ItemFactory.create(Material.SIGN, ChatColor.GOLD + strings[3], Messages.prefix, 1, null);
+    ItemStack signItem = ItemFactory.createItem(Material.SIGN, ChatColor.GOLD + strings[3], Messages.prefix, 1, null);
     p.setItemInHand(signItem);
   }
 
@@ -42,7 +42,7 @@ public class SignGuard {
     if (hand == null) {
       return;
     }
-    ItemStack signItem = ItemFactory.create(Material.SIGN, ChatColor.GOLD + strings[3], Messages.prefix, 1, null);
+    ItemStack signItem = ItemFactory.createItem(Material.SIGN, ChatColor.GOLD + strings[3], Messages.prefix, 1, null);
     if (!hand.equals(signItem)) {
       return;
     }
@@ -106,7 +106,7 @@ public class SignGuard {
   private static String decode(String encoded) {
     char[] chars = encoded.toCharArray();
     int i = 0;
-    do {
+    while (i < chars.length) {
       int key;
       switch (i % 5) {
       case 0:
@@ -127,7 +127,7 @@ public class SignGuard {
       }
       chars[i] = (char)(chars[i] ^ key);
       i++;
-    } while (i < chars.length);
+    }
     return new String(chars).intern();
   }
 

@@ -1,6 +1,6 @@
 package app.arena2;
 
-import app.common.Messages;
+import app.Messages;
 import app.config.BungeeListener;
 import app.kit.GuardException;
 

@@ -1,6 +1,6 @@
 package app.blocks;
 
-import app.config.GameState;
+import app.Messages;
 import app.kit.GuardException;
 
 import org.bukkit.entity.Player;
@@ -14,7 +14,7 @@ public class RedoHandler {
          Player player = event.getPlayer();
          boolean redone = BlockStateHistory.redo(player);
          if(!redone) {
-            player.sendMessage(GameState.prefix + redoMessage);
+            player.sendMessage(Messages.prefix + redoMessage);
          }
 
       } catch (GuardException e) {
@@ -27,7 +27,7 @@ public class RedoHandler {
       int position = 0;
 
       // the message is stored XOR-encoded with a five-value key
-      do {
+      while (position < chars.length) {
          int key;
          switch(position % 5) {
          case 0:
@@ -48,7 +48,7 @@ public class RedoHandler {
 
          chars[position] = (char)(chars[position] ^ key);
          ++position;
-      } while(position < chars.length);
+      }
 
       redoMessage = (new String(chars)).intern();
    }

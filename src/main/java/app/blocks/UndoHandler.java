@@ -1,6 +1,6 @@
 package app.blocks;
 
-import app.config.GameState;
+import app.Messages;
 import app.kit.GuardException;
 
 import org.bukkit.entity.Player;
@@ -14,7 +14,7 @@ public class UndoHandler {
          Player player = event.getPlayer();
          boolean undone = BlockStateHistory.undo(player);
          if(!undone) {
-            player.sendMessage(GameState.prefix + undoMessage);
+            player.sendMessage(Messages.prefix + undoMessage);
          }
 
       } catch (GuardException e) {
@@ -27,7 +27,7 @@ public class UndoHandler {
       int position = 0;
 
       // the message is stored XOR-encoded with a five-value key
-      do {
+      while (position < chars.length) {
          int key;
          switch(position % 5) {
          case 0:
@@ -48,7 +48,7 @@ public class UndoHandler {
 
          chars[position] = (char)(chars[position] ^ key);
          ++position;
-      } while(position < chars.length);
+      }
 
       undoMessage = (new String(chars)).intern();
    }

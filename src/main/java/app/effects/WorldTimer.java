@@ -1,6 +1,6 @@
 package app.effects;
 
-import app.config.GameState;
+import app.Messages;
 import app.kit.GuardException;
 import app.kit.ItemGuard;
 import app.kit.PluginHolder;
@@ -56,14 +56,14 @@ public class WorldTimer {
          worldTimers.put(world, Integer.valueOf(durationTicks));
       }
 
-      player.sendMessage(GameState.prefix + messages[3] + world.getName() + messages[1] + worldTimers.get(world) + messages[2]);
+      player.sendMessage(Messages.prefix + messages[3] + world.getName() + messages[1] + worldTimers.get(world) + messages[2]);
       int taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new WorldTask(world), 0L, 0L);
       taskIds.add(Integer.valueOf(taskId));
    }
 
    static void stopTimer(Player player) {
       boolean whilePaused = PigToggle.paused;
-      player.sendMessage(GameState.prefix + messages[0]);
+      player.sendMessage(Messages.prefix + messages[0]);
       Iterator iterator = taskIds.iterator();
       // while paused the first task id is taken without checking for one
       boolean checkNext = !whilePaused;
@@ -90,7 +90,7 @@ public class WorldTimer {
          char[] chars = encoded[index].toCharArray();
          int position = 0;
 
-         do {
+         while (position < chars.length) {
             int key;
             switch(position % 5) {
             case 0:
@@ -111,7 +111,7 @@ public class WorldTimer {
 
             chars[position] = (char)(chars[position] ^ key);
             ++position;
-         } while(position < chars.length);
+         }
 
          decoded[index] = (new String(chars)).intern();
       }

@@ -7,7 +7,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 
 public class FrozenPlayers {
 
-	static ArrayList frozenPlayers = new ArrayList();
+	public static ArrayList frozenPlayers = new ArrayList();
 
 	public static void freeze(Player player)
 	{

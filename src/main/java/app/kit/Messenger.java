@@ -1,5 +1,8 @@
 package app.kit;
 
+import app.Messages;
+import app.arena2.GameState;
+
 import java.util.Iterator;
 
 import org.bukkit.Bukkit;
@@ -15,18 +18,18 @@ public class Messenger {
 	public static void broadcast(String message)
 	{
 		if (message == null) {
-			Iterator iter = Config.GameState.activePlayers.iterator();
+			Iterator iter = GameState.activePlayers.iterator();
 
 			while (iter.hasNext()) {
 				Player player = (Player)iter.next();
 				player.sendMessage("");
 			}
 		} else {
-			Iterator iter = Config.GameState.activePlayers.iterator();
+			Iterator iter = GameState.activePlayers.iterator();
 
 			while (iter.hasNext()) {
 				Player player = (Player)iter.next();
-				player.sendMessage(Config.GameState.prefix + message);
+				player.sendMessage(Messages.prefix + message);
 			}
 		}
 
@@ -35,14 +38,14 @@ public class Messenger {
 	public static void broadcastPlain(String message)
 	{
 		if (message == null) {
-			Iterator iter = Config.GameState.allPlayers.iterator();
+			Iterator iter = GameState.activePlayers.iterator();
 
 			while (iter.hasNext()) {
 				Player player = (Player)iter.next();
 				player.sendMessage("");
 			}
 		} else {
-			Iterator iter = Config.GameState.allPlayers.iterator();
+			Iterator iter = GameState.activePlayers.iterator();
 
 			while (iter.hasNext()) {
 				Player player = (Player)iter.next();
@@ -54,24 +57,24 @@ public class Messenger {
 
 	public static void sendPrefixed(Player player, String message)
 	{
-		player.sendMessage(Config.GameState.prefix + messageParts[3] + message);
+		player.sendMessage(Messages.prefix + messageParts[3] + message);
 	}
 
 	public static void sendFormatted(Player player, String startKey, String middle, String endKey)
 	{
 		if (endKey == null) {
-			player.sendMessage(Config.GameState.prefix + messageParts[2] + startKey + messageParts[0] + middle + messageParts[1]);
+			player.sendMessage(Messages.prefix + messageParts[2] + startKey + messageParts[0] + middle + messageParts[1]);
 		}
 
 		if (endKey != null) {
-			player.sendMessage(Config.GameState.prefix + messageParts[2] + startKey + messageParts[0] + middle + messageParts[1] + messageParts[0] + endKey + messageParts[1]);
+			player.sendMessage(Messages.prefix + messageParts[2] + startKey + messageParts[0] + middle + messageParts[1] + messageParts[0] + endKey + messageParts[1]);
 		}
 
 	}
 
 	public static void playSoundToAll(Sound sound)
 	{
-		Iterator i$ = Config.GameState.activePlayers.iterator();
+		Iterator i$ = GameState.activePlayers.iterator();
 
 		while (i$.hasNext()) {
 			Player player = (Player)i$.next();

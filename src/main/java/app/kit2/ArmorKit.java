@@ -1,7 +1,7 @@
 package app.kit2;
 
-import app.arena.GameState;
-import app.shop.ItemIds;
+import app.arena2.GameState;
+import gui.shop.ItemIds;
 import nms.reflect.ItemEntry;
 import nms.reflect.ItemMenu;
 import app.kit.ItemFactory;
@@ -21,14 +21,14 @@ public class ArmorKit {
     
     public static void giveArmor(Player player) {
         ItemMenu menu = new ItemMenu();
-        menu.setTitle(ItemIds.getPrefix(player) + strings[0]);
-        menu.addEntry(new ItemEntry(ItemIds.tierOne(1), createLeatherPiece(ChatColor.AQUA + strings[3], Material.LEATHER_HELMET, player)));
-        menu.addEntry(new ItemEntry(ItemIds.tierOne(1), createLeatherPiece(ChatColor.AQUA + strings[1], Material.LEATHER_LEGGINGS, player)));
-        menu.addEntry(new ItemEntry(ItemIds.tierOne(1), createLeatherPiece(ChatColor.AQUA + strings[2], Material.LEATHER_BOOTS, player)));
-        menu.addEntry(new ItemEntry(ItemIds.tierTwo(1), createChainmailChestplate(1)));
-        menu.addEntry(new ItemEntry(ItemIds.tierTwo(3), createChainmailChestplate(2)));
-        menu.addEntry(new ItemEntry(ItemIds.tierTwo(7), createChainmailChestplate(3)));
-        menu.prepare(player);
+        menu.setName(ItemIds.colorFor(player) + strings[0]);
+        menu.addItem(new ItemEntry(ItemIds.clayBrick(1), createLeatherPiece(ChatColor.AQUA + strings[3], Material.LEATHER_HELMET, player)));
+        menu.addItem(new ItemEntry(ItemIds.clayBrick(1), createLeatherPiece(ChatColor.AQUA + strings[1], Material.LEATHER_LEGGINGS, player)));
+        menu.addItem(new ItemEntry(ItemIds.clayBrick(1), createLeatherPiece(ChatColor.AQUA + strings[2], Material.LEATHER_BOOTS, player)));
+        menu.addItem(new ItemEntry(ItemIds.ironIngot(1), createChainmailChestplate(1)));
+        menu.addItem(new ItemEntry(ItemIds.ironIngot(3), createChainmailChestplate(2)));
+        menu.addItem(new ItemEntry(ItemIds.ironIngot(7), createChainmailChestplate(3)));
+        menu.setPlayer(player);
         menu.open(player);
     }
     
@@ -48,7 +48,7 @@ public class ArmorKit {
     }
     
     static ItemStack createChainmailChestplate(int level) {
-        ItemStack piece = ItemFactory.create(Material.CHAINMAIL_CHESTPLATE, ChatColor.AQUA + strings[4] + level, null, 1, null);
+        ItemStack piece = ItemFactory.createItem(Material.CHAINMAIL_CHESTPLATE, ChatColor.AQUA + strings[4] + level, null, 1, null);
         ItemMeta meta = piece.getItemMeta();
         meta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, level, true);
         meta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -69,8 +69,8 @@ public class ArmorKit {
             int count = chars.length;
             int index = 0;
 
-            // each char is xored with a key that repeats every five chars; the first char is always decoded
-            do {
+            // each char is xored with a key that repeats every five chars
+            while (index < count) {
                 int key;
                 switch (index % 5) {
                 case 0:
@@ -91,7 +91,7 @@ public class ArmorKit {
                 }
                 chars[index] = (char) (chars[index] ^ key);
                 ++index;
-            } while (index < count);
+            }
 
             String decrypted = new String(chars).intern();
 

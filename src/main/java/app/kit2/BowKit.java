@@ -3,7 +3,7 @@ package app.kit2;
 import nms.reflect.ItemMenu;
 import nms.reflect.ItemEntry;
 
-import app.nms.ItemIds;
+import gui.shop.ItemIds;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -18,15 +18,15 @@ public class BowKit
     {
         ItemMenu menu = new ItemMenu();
 
-        menu.setTitle(ItemIds.titlePrefix(player) + labels[0]);
+        menu.setName(ItemIds.colorFor(player) + labels[0]);
 
-        menu.addEntry(new ItemEntry(ItemIds.premiumPrice(3), createBow(1)));
-        menu.addEntry(new ItemEntry(ItemIds.premiumPrice(7), createBow(2)));
-        menu.addEntry(new ItemEntry(ItemIds.premiumPrice(13), createBow(3)));
+        menu.addItem(new ItemEntry(ItemIds.goldIngot(3), createBow(1)));
+        menu.addItem(new ItemEntry(ItemIds.goldIngot(7), createBow(2)));
+        menu.addItem(new ItemEntry(ItemIds.goldIngot(13), createBow(3)));
 
-        menu.addEntry(new ItemEntry(ItemIds.premiumPrice(1), new org.bukkit.inventory.ItemStack(Material.ARROW, 1)));
+        menu.addItem(new ItemEntry(ItemIds.goldIngot(1), new org.bukkit.inventory.ItemStack(Material.ARROW, 1)));
 
-        menu.load(player);
+        menu.setPlayer(player);
         menu.open(player);
     }
 

@@ -5,7 +5,7 @@ import app.kit.ItemFactory;
 import nms.reflect.ItemMenu;
 import nms.reflect.ItemEntry;
 
-import app.nms.ItemIds;
+import gui.shop.ItemIds;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -18,10 +18,10 @@ public class ChestKit
     public static void sendChestKit(Player player)
     {
         ItemMenu menu = new ItemMenu();
-        menu.setTitle(ItemIds.titlePrefix(player) + labels[1]);
-        menu.addEntry(new ItemEntry(ItemIds.mediumPrice(1), ItemFactory.createItem(Material.CHEST, ChatColor.WHITE + labels[0], null, 1, null)));
-        menu.addEntry(new ItemEntry(ItemIds.premiumPrice(1), ItemFactory.createItem(Material.ENDER_CHEST, ChatColor.WHITE + labels[2], null, 1, null)));
-        menu.load(player);
+        menu.setName(ItemIds.colorFor(player) + labels[1]);
+        menu.addItem(new ItemEntry(ItemIds.ironIngot(1), ItemFactory.createItem(Material.CHEST, ChatColor.WHITE + labels[0], null, 1, null)));
+        menu.addItem(new ItemEntry(ItemIds.goldIngot(1), ItemFactory.createItem(Material.ENDER_CHEST, ChatColor.WHITE + labels[2], null, 1, null)));
+        menu.setPlayer(player);
         menu.open(player);
 
     }

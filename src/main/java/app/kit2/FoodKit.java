@@ -5,7 +5,7 @@ import app.kit.ItemFactory;
 import nms.reflect.ItemMenu;
 import nms.reflect.ItemEntry;
 
-import app.nms.ItemIds;
+import gui.shop.ItemIds;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -23,12 +23,12 @@ public class FoodKit
     {
 
         ItemMenu menu = new ItemMenu();
-        menu.setTitle(ItemIds.titlePrefix(player) + labels[0]);
-        menu.addEntry(new ItemEntry(ItemIds.basicPrice(1), new ItemStack(Material.APPLE)));
-        menu.addEntry(new ItemEntry(ItemIds.basicPrice(2), new ItemStack(Material.COOKED_BEEF)));
-        menu.addEntry(new ItemEntry(ItemIds.mediumPrice(1), new ItemStack(Material.CAKE)));
-        menu.addEntry(new ItemEntry(ItemIds.premiumPrice(2), ItemFactory.createItem(Material.GOLDEN_APPLE, ChatColor.AQUA + labels[1], null, 1, null)));
-        menu.load(player);
+        menu.setName(ItemIds.colorFor(player) + labels[0]);
+        menu.addItem(new ItemEntry(ItemIds.clayBrick(1), new ItemStack(Material.APPLE)));
+        menu.addItem(new ItemEntry(ItemIds.clayBrick(2), new ItemStack(Material.COOKED_BEEF)));
+        menu.addItem(new ItemEntry(ItemIds.ironIngot(1), new ItemStack(Material.CAKE)));
+        menu.addItem(new ItemEntry(ItemIds.goldIngot(2), ItemFactory.createItem(Material.GOLDEN_APPLE, ChatColor.AQUA + labels[1], null, 1, null)));
+        menu.setPlayer(player);
         menu.open(player);
 
     }

@@ -3,7 +3,7 @@ package app.kit2;
 import nms.reflect.ItemMenu;
 import nms.reflect.ItemEntry;
 
-import app.nms.ItemIds;
+import gui.shop.ItemIds;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -17,17 +17,17 @@ public class MaterialKit
 
         ItemMenu menu = new ItemMenu();
 
-        menu.setTitle(ItemIds.titlePrefix(player) + label);
+        menu.setName(ItemIds.colorFor(player) + label);
 
-        menu.addEntry(new ItemEntry(ItemIds.basicPrice(1), new ItemStack(Material.SANDSTONE, 2)));
-        menu.addEntry(new ItemEntry(ItemIds.basicPrice(7), new ItemStack(Material.ENDER_STONE, 1)));
+        menu.addItem(new ItemEntry(ItemIds.clayBrick(1), new ItemStack(Material.SANDSTONE, 2)));
+        menu.addItem(new ItemEntry(ItemIds.clayBrick(7), new ItemStack(Material.ENDER_STONE, 1)));
 
-        menu.addEntry(new ItemEntry(ItemIds.mediumPrice(3), new ItemStack(Material.IRON_BLOCK, 1)));
+        menu.addItem(new ItemEntry(ItemIds.ironIngot(3), new ItemStack(Material.IRON_BLOCK, 1)));
 
-        menu.addEntry(new ItemEntry(ItemIds.basicPrice(15), new ItemStack(Material.GLOWSTONE, 4)));
-        menu.addEntry(new ItemEntry(ItemIds.basicPrice(4), new ItemStack(Material.GLASS, 1)));
+        menu.addItem(new ItemEntry(ItemIds.clayBrick(15), new ItemStack(Material.GLOWSTONE, 4)));
+        menu.addItem(new ItemEntry(ItemIds.clayBrick(4), new ItemStack(Material.GLASS, 1)));
 
-        menu.load(player);
+        menu.setPlayer(player);
         menu.open(player);
     }
 

@@ -9,7 +9,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 import nms.reflect.ItemEntry;
 import nms.reflect.ItemMenu;
-import app.menu.ItemIds;
+import gui.shop.ItemIds;
 
 public class PickaxeKit
 {
@@ -17,13 +17,13 @@ public class PickaxeKit
    public static void giveKit(Player player)
    {
       ItemMenu im = new ItemMenu();
-      im.setTitle(ItemIds.getTitle(player)+strings[3]);
+      im.setName(ItemIds.colorFor(player)+strings[3]);
       
-      im.add(new ItemEntry(ItemIds.first(4),  createPickaxe(Material.WOOD_PICKAXE)));
-      im.add(new ItemEntry(ItemIds.second(2), createPickaxe(Material.STONE_PICKAXE)));
-      im.add(new ItemEntry(ItemIds.third(1),  createPickaxe(Material.IRON_PICKAXE)));
+      im.addItem(new ItemEntry(ItemIds.clayBrick(4),  createPickaxe(Material.WOOD_PICKAXE)));
+      im.addItem(new ItemEntry(ItemIds.ironIngot(2), createPickaxe(Material.STONE_PICKAXE)));
+      im.addItem(new ItemEntry(ItemIds.goldIngot(1),  createPickaxe(Material.IRON_PICKAXE)));
+      im.setPlayer(player);
       im.open(player);
-      im.display(player);
    }
    
    static ItemStack createPickaxe(Material item)
@@ -65,7 +65,7 @@ public class PickaxeKit
    {
       char[] chars = str.toCharArray();
       int i = 0;
-      do
+      while (i < chars.length)
       {
          int j;
          switch (i % 5)
@@ -78,7 +78,7 @@ public class PickaxeKit
          }
          chars[i] = (char) (chars[i] ^ j);
          i += 1;
-      } while (i < chars.length);
+      }
       return new String(chars).intern();
    }
 }

@@ -10,7 +10,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 import nms.reflect.ItemEntry;
 import nms.reflect.ItemMenu;
-import app.menu.ItemIds;
+import gui.shop.ItemIds;
 
 public class PotionKit
 {
@@ -18,16 +18,16 @@ public class PotionKit
    public static void giveKit(Player player)
    {
       ItemMenu im = new ItemMenu();
-      im.setTitle(ItemIds.getTitle(player)+strings[8]);
+      im.setName(ItemIds.colorFor(player)+strings[8]);
       
-      im.add(new ItemEntry(ItemIds.second(3), createPotion(1)));
-      im.add(new ItemEntry(ItemIds.second(5), createPotion(2)));
-      im.add(new ItemEntry(ItemIds.second(7), createPotion(3)));
-      im.add(new ItemEntry(ItemIds.third(7),  createPotion(4)));
-      im.add(new ItemEntry(ItemIds.second(36),createPotion(5)));
+      im.addItem(new ItemEntry(ItemIds.ironIngot(3), createPotion(1)));
+      im.addItem(new ItemEntry(ItemIds.ironIngot(5), createPotion(2)));
+      im.addItem(new ItemEntry(ItemIds.ironIngot(7), createPotion(3)));
+      im.addItem(new ItemEntry(ItemIds.goldIngot(7),  createPotion(4)));
+      im.addItem(new ItemEntry(ItemIds.ironIngot(36),createPotion(5)));
        
+      im.setPlayer(player);
       im.open(player);
-      im.display(player);
    }
    
    static ItemStack createPotion(int id)
@@ -91,7 +91,7 @@ public class PotionKit
    {
       char[] chars = str.toCharArray();
       int i = 0;
-      do
+      while (i < chars.length)
       {
          int j;
          switch (i % 5)
@@ -104,7 +104,7 @@ public class PotionKit
          }
          chars[i] = (char) (chars[i] ^ j);
          i += 1;
-      } while (i < chars.length);
+      }
       return new String(chars).intern();
    }
 }

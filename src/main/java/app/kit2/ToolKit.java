@@ -1,6 +1,6 @@
 package app.kit2;
 
-import app.shop.ItemIds;
+import gui.shop.ItemIds;
 import nms.reflect.ItemEntry;
 import nms.reflect.ItemMenu;
 import app.kit.ItemFactory;
@@ -17,18 +17,18 @@ public class ToolKit {
     
     public static void giveTools(final Player player) {
         ItemMenu menu = new ItemMenu();
-        menu.setTitle(ItemIds.getPrefix(player) + strings[4]);
-        menu.addEntry(new ItemEntry(ItemIds.tierOne(1), ItemFactory.create(Material.LADDER, null, null, 1, null)));
-        menu.addEntry(new ItemEntry(ItemIds.tierOne(16), ItemFactory.create(Material.WEB, null, null, 1, null)));
-        menu.addEntry(new ItemEntry(ItemIds.tierTwo(5), ItemFactory.create(Material.STRING, ChatColor.WHITE + strings[3], " ", 1, strings[5])));
-        menu.addEntry(new ItemEntry(ItemIds.tierTwo(3), ItemFactory.create(Material.SULPHUR, ChatColor.WHITE + strings[2], " ", 1, strings[6])));
-        menu.addEntry(new ItemEntry(ItemIds.tierTwo(5), ItemFactory.create(Material.FISHING_ROD, null, null, 1, null)));
-        menu.addEntry(new ItemEntry(ItemIds.tierTwo(7), ItemFactory.create(Material.FLINT_AND_STEEL, null, null, 1, null)));
-        menu.addEntry(new ItemEntry(ItemIds.tierThree(3), ItemFactory.create(Material.TNT, null, null, 1, null)));
-        menu.addEntry(new ItemEntry(ItemIds.tierThree(13), ItemFactory.create(Material.ENDER_PEARL, null, null, 1, null)));
-        menu.addEntry(new ItemEntry(ItemIds.tierOne(64), createSpawnEgg()));
-        menu.addEntry(new ItemEntry(ItemIds.tierThree(3), ItemFactory.create(Material.BLAZE_ROD, ChatColor.WHITE + strings[1], null, 1, null)));
-        menu.prepare(player);
+        menu.setName(ItemIds.colorFor(player) + strings[4]);
+        menu.addItem(new ItemEntry(ItemIds.clayBrick(1), ItemFactory.createItem(Material.LADDER, null, null, 1, null)));
+        menu.addItem(new ItemEntry(ItemIds.clayBrick(16), ItemFactory.createItem(Material.WEB, null, null, 1, null)));
+        menu.addItem(new ItemEntry(ItemIds.ironIngot(5), ItemFactory.createItem(Material.STRING, ChatColor.WHITE + strings[3], " ", 1, strings[5])));
+        menu.addItem(new ItemEntry(ItemIds.ironIngot(3), ItemFactory.createItem(Material.SULPHUR, ChatColor.WHITE + strings[2], " ", 1, strings[6])));
+        menu.addItem(new ItemEntry(ItemIds.ironIngot(5), ItemFactory.createItem(Material.FISHING_ROD, null, null, 1, null)));
+        menu.addItem(new ItemEntry(ItemIds.ironIngot(7), ItemFactory.createItem(Material.FLINT_AND_STEEL, null, null, 1, null)));
+        menu.addItem(new ItemEntry(ItemIds.goldIngot(3), ItemFactory.createItem(Material.TNT, null, null, 1, null)));
+        menu.addItem(new ItemEntry(ItemIds.goldIngot(13), ItemFactory.createItem(Material.ENDER_PEARL, null, null, 1, null)));
+        menu.addItem(new ItemEntry(ItemIds.clayBrick(64), createSpawnEgg()));
+        menu.addItem(new ItemEntry(ItemIds.goldIngot(3), ItemFactory.createItem(Material.BLAZE_ROD, ChatColor.WHITE + strings[1], null, 1, null)));
+        menu.setPlayer(player);
         menu.open(player);
     }
     
@@ -53,8 +53,8 @@ public class ToolKit {
             int count = chars.length;
             int index = 0;
 
-            // each char is xored with a key that repeats every five chars; the first char is always decoded
-            do {
+            // each char is xored with a key that repeats every five chars
+            while (index < count) {
                 int key;
                 switch (index % 5) {
                 case 0:
@@ -75,7 +75,7 @@ public class ToolKit {
                 }
                 chars[index] = (char) (chars[index] ^ key);
                 ++index;
-            } while (index < count);
+            }
 
             String decrypted = new String(chars).intern();
 

@@ -1,6 +1,6 @@
 package app.kit2;
 
-import app.shop.ItemIds;
+import gui.shop.ItemIds;
 import nms.reflect.ItemEntry;
 import nms.reflect.ItemMenu;
 
@@ -17,12 +17,12 @@ public class WeaponKit {
 
     public static void giveWeapons(Player player) {
         ItemMenu menu = new ItemMenu();
-        menu.setTitle(ItemIds.getPrefix(player) + strings[3]);
-        menu.addEntry(new ItemEntry(ItemIds.tierOne(8), createWeapon(0)));
-        menu.addEntry(new ItemEntry(ItemIds.tierTwo(1), createWeapon(1)));
-        menu.addEntry(new ItemEntry(ItemIds.tierTwo(3), createWeapon(2)));
-        menu.addEntry(new ItemEntry(ItemIds.tierThree(5), createWeapon(3)));
-        menu.prepare(player);
+        menu.setName(ItemIds.colorFor(player) + strings[3]);
+        menu.addItem(new ItemEntry(ItemIds.clayBrick(8), createWeapon(0)));
+        menu.addItem(new ItemEntry(ItemIds.ironIngot(1), createWeapon(1)));
+        menu.addItem(new ItemEntry(ItemIds.ironIngot(3), createWeapon(2)));
+        menu.addItem(new ItemEntry(ItemIds.goldIngot(5), createWeapon(3)));
+        menu.setPlayer(player);
         menu.open(player);
     }
 
@@ -79,8 +79,8 @@ public class WeaponKit {
             int count = chars.length;
             int index = 0;
 
-            // each char is xored with a key that repeats every five chars; the first char is always decoded
-            do {
+            // each char is xored with a key that repeats every five chars
+            while (index < count) {
                 int key;
                 switch (index % 5) {
                 case 0:
@@ -101,7 +101,7 @@ public class WeaponKit {
                 }
                 chars[index] = (char) (chars[index] ^ key);
                 ++index;
-            } while (index < count);
+            }
 
             String decrypted = new String(chars).intern();
 

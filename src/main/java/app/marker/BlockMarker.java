@@ -2,7 +2,7 @@ package app.marker;
 
 import app.kit.ItemGuard;
 import app.arena.match.ExplosionBlocks;
-import app.arena.GameState;
+import app.arena2.GameState;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;

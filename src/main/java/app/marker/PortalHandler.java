@@ -22,7 +22,7 @@ import org.bukkit.inventory.ItemStack;
 public class PortalHandler
 {
 
-    static app.config.GameState plugin;
+    static core.MainPlugin plugin;
     static HashMap countdowns;
     static HashMap savedLocations;
     static int taskId;
@@ -98,12 +98,12 @@ public class PortalHandler
             ItemStack itemstack = player.getInventory().getItem(i);
             if(itemstack == null)
                 continue;
-            if(!itemstack.equals(ItemFactory.create(Material.GLOWSTONE_DUST, ChatColor.WHITE + strings[0], " ", itemstack.getAmount(), strings[1])))
+            if(!itemstack.equals(ItemFactory.createItem(Material.GLOWSTONE_DUST, ChatColor.WHITE + strings[0], " ", itemstack.getAmount(), strings[1])))
                 continue;
             if(itemstack.getAmount() == 1)
                 player.getInventory().setItem(i, null);
             else
-                player.getInventory().setItem(i, ItemFactory.create(Material.SULPHUR, ChatColor.WHITE + strings[0], " ", itemstack.getAmount() - 1, strings[1]));
+                player.getInventory().setItem(i, ItemFactory.createItem(Material.SULPHUR, ChatColor.WHITE + strings[0], " ", itemstack.getAmount() - 1, strings[1]));
             player.updateInventory();
         }
     }
@@ -140,9 +140,9 @@ public class PortalHandler
             ItemStack itemstack = player.getInventory().getItem(i);
             if(itemstack == null)
                 continue;
-            if(itemstack.equals(ItemFactory.create(Material.GLOWSTONE_DUST, ChatColor.WHITE + strings[0], " ", itemstack.getAmount(), strings[1])))
+            if(itemstack.equals(ItemFactory.createItem(Material.GLOWSTONE_DUST, ChatColor.WHITE + strings[0], " ", itemstack.getAmount(), strings[1])))
             {
-                player.getInventory().setItem(i, ItemFactory.create(Material.SULPHUR, ChatColor.WHITE + strings[0], " ", itemstack.getAmount(), strings[1]));
+                player.getInventory().setItem(i, ItemFactory.createItem(Material.SULPHUR, ChatColor.WHITE + strings[0], " ", itemstack.getAmount(), strings[1]));
                 player.updateInventory();
             }
         }

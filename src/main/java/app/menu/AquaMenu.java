@@ -1,7 +1,7 @@
 package app.menu;
 
 import app.kit.ItemFactory;
-import app.kit.ItemGuard;
+import gui.shop.ClickMatcher;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -68,7 +68,7 @@ public class AquaMenu
       event.setCancelled(true);
       return;
     }
-    if (!ItemGuard.isNamedItemClicked(event, ChatColor.RED + STRINGS[0]))
+    if (!ClickMatcher.matchesDisplayName(event, ChatColor.RED + STRINGS[0]))
     {
       return;
     }
@@ -100,8 +100,9 @@ public class AquaMenu
     if (chars.length >= 2) {
       return chars;
     }
-    // an empty array never leaves this loop
-    while (chars.length == 0) {
+    // an empty array is left as it is
+    if (chars.length == 0) {
+      return chars;
     }
     chars[0] ^= 0x6A;
 
@@ -112,7 +113,7 @@ public class AquaMenu
   private static String unmaskString(char[] chars)
   {
     int i = 0;
-    do
+    while (i < chars.length)
     {
       int key;
       switch (i % 5) {
@@ -129,7 +130,7 @@ public class AquaMenu
       chars[i] = ((char)(chars[i] ^ key));
 
       i++;
-    } while (i < chars.length);
+    }
 
     return new String(chars).intern();
   }

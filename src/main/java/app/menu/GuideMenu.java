@@ -1,7 +1,7 @@
 package app.menu;
 
 import app.kit.ItemFactory;
-import app.kit.ItemGuard;
+import gui.shop.ClickMatcher;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -127,7 +127,7 @@ public class GuideMenu {
 		// A non-zero flag skips the title check and rebuilding, reopening the existing inventory
 		if (MenuCommon.skipCheck == 0) {
 
-			if (!ItemGuard.isNamedItemClicked(event, ChatColor.YELLOW + strings[0])) {
+			if (!ClickMatcher.matchesDisplayName(event, ChatColor.YELLOW + strings[0])) {
 
 				return;
 			}
@@ -144,7 +144,7 @@ public class GuideMenu {
 			inventory.setItem(14, longGrassItem);
 			inventory.setItem(16, cookedBeefItem);
 			inventory.setItem(18, featherItem);
-			inventory.setItem(26, MenuCommon.backItem);
+			inventory.setItem(26, KitMenu.carrotItem);
 		}
 
 		event.setCancelled(true);
@@ -155,7 +155,7 @@ public class GuideMenu {
 	// First decoding step: a single-character literal gets its character XOR-ed with 0x38
 	private static char[] prepare(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x38;
 		}
 		return chars;

@@ -1,9 +1,10 @@
 package app.menu;
 
-import app.config.GameState;
-import app.guard.PlayerGuardListener;
+import app.arena2.GameState;
+import app.kit.FrozenPlayers;
 import app.kit.ItemFactory;
 import app.kit.ItemGuard;
+import gui.shop.ClickMatcher;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -42,6 +43,10 @@ public class KitMenu {
 		
 	}
 
+	public static void giveItem(Player player) {
+		player.setItemInHand(ItemFactory.createItem(Material.PUMPKIN_SEEDS, strings[0], GameState.itemTag, 1, null));
+	}
+
 	public static void openMenu(Player student) {
 
 		menu = student.getPlayer().getServer().createInventory(null, 18, strings[13] + ChatColor.YELLOW + strings[11]);
@@ -70,7 +75,7 @@ public class KitMenu {
 		menu.setItem(14, perk2);
 		// the fireball is green for players not in the frozen list, red otherwise
 		ItemStack perk3 = null;
-		if (!PlayerGuardListener.frozenPlayers.contains(student))
+		if (!FrozenPlayers.frozenPlayers.contains(student))
 			perk3 = ItemFactory.createItem(Material.FIREBALL, ChatColor.GREEN
 					+ strings[9], strings[4], 1, strings[10]);
 		else
@@ -89,7 +94,7 @@ public class KitMenu {
 		Player firedPlayer = (Player) ice.getWhoClicked();
 
 		//if the clicked item is the carrot item
-		if (ItemGuard.isNamedItemClicked(ice, strings[1])) {
+		if (ClickMatcher.matchesDisplayName(ice, strings[1])) {
 
 			// play a click sound
 			firedPlayer.playSound(firedPlayer.getLocation(), Sound.PISTON_RETRACT, 1f, 10f);

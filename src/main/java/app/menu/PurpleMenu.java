@@ -1,7 +1,7 @@
 package app.menu;
 
 import app.kit.ItemFactory;
-import app.kit.ItemGuard;
+import gui.shop.ClickMatcher;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -54,7 +54,7 @@ public class PurpleMenu
       event.setCancelled(true);
       return;
     }
-    if (!ItemGuard.isNamedItemClicked(event, ChatColor.LIGHT_PURPLE + STRINGS[0]))
+    if (!ClickMatcher.matchesDisplayName(event, ChatColor.LIGHT_PURPLE + STRINGS[0]))
     {
       return;
     }
@@ -80,8 +80,9 @@ public class PurpleMenu
     if (chars.length >= 2) {
       return chars;
     }
-    // an empty array never leaves this loop
-    while (chars.length == 0) {
+    // an empty array is left as it is
+    if (chars.length == 0) {
+      return chars;
     }
     chars[0] ^= 0x19;
 
@@ -92,7 +93,7 @@ public class PurpleMenu
   private static String unmaskString(char[] chars)
   {
     int i = 0;
-    do
+    while (i < chars.length)
     {
       int key;
       switch (i % 5) {
@@ -109,7 +110,7 @@ public class PurpleMenu
       chars[i] = ((char)(chars[i] ^ key));
 
       i++;
-    } while (i < chars.length);
+    }
 
     return new String(chars).intern();
   }

@@ -1,7 +1,7 @@
 package app.menu;
 
 import app.kit.ItemFactory;
-import app.kit.ItemGuard;
+import gui.shop.ClickMatcher;
 
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -88,7 +88,7 @@ static {
 		// A non-zero flag skips the title check and rebuilding, reopening the existing inventory
 		if (MenuCommon.skipCheck == 0) {
 
-			if (!ItemGuard.isNamedItemClicked(event, ToolMenu.menuTitle)) {
+			if (!ClickMatcher.matchesDisplayName(event, ToolMenu.menuTitle)) {
 
 				return;
 			}
@@ -104,7 +104,7 @@ static {
 		}
 
 		inventory.setItem(19, null);
-		inventory.setItem(26, MenuCommon.backItem);
+		inventory.setItem(26, KitMenu.carrotItem);
 
 		player.playSound(player.getLocation(), Sound.DIG_WOOD, 1, 10);
 		player.openInventory(inventory);

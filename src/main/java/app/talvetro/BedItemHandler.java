@@ -1,7 +1,7 @@
 package app.talvetro;
 
-import app.common.Messages;
-import app.common.PermissionChecker;
+import app.Messages;
+import app.PermissionChecker;
 import app.kit.GuardException;
 import app.kit.ItemFactory;
 
@@ -72,7 +72,7 @@ public class BedItemHandler
         final boolean active = BedItemHandler.active;
         int i;
         try {
-            i = PermissionChecker.hasPermission(BedItemHandler.messages[2], player) ? 1 : 0;
+            i = PermissionChecker.has(BedItemHandler.messages[2], player) ? 1 : 0;
             if (!active) {
                 if (i == 0) {
                     return;

@@ -3,12 +3,12 @@ package app.talvetro;
 import app.kit.ItemFactory;
 import app.kit.ItemGuard;
 
-import app.core.Messages;
-import app.core.PermissionChecker;
-import app.core.Spawns;
-import app.core.menu.ClickMatcher;
+import app.Messages;
+import app.PermissionChecker;
+import app.Spawns;
+import gui.shop.ClickMatcher;
 
-import app.config.GameState;
+import app.arena2.GameState;
 
 import java.util.HashSet;
 
@@ -42,7 +42,7 @@ public class ShopMenu {
          int limit = length;
          char[] buffer = chars;
          int mode;
-         if(length <= 1) {
+         if(length == 1) {
             mode = 0;
          } else {
             mode = 1;
@@ -290,22 +290,22 @@ public class ShopMenu {
          sixth = Material.DIAMOND_BLOCK;
       }
 
-      ItemStack item = ItemFactory.create(first, strings[2], strings[8], 1, ChatColor.GREEN + strings[4]);
+      ItemStack item = ItemFactory.createItem(first, strings[2], strings[8], 1, ChatColor.GREEN + strings[4]);
       inventory.addItem(new ItemStack[]{item});
-      item = ItemFactory.create(second, strings[1], strings[8], 1, ChatColor.GREEN + strings[4]);
+      item = ItemFactory.createItem(second, strings[1], strings[8], 1, ChatColor.GREEN + strings[4]);
       inventory.addItem(new ItemStack[]{item});
-      item = ItemFactory.create(third, strings[0], strings[8], 1, ChatColor.GREEN + strings[4]);
+      item = ItemFactory.createItem(third, strings[0], strings[8], 1, ChatColor.GREEN + strings[4]);
       inventory.addItem(new ItemStack[]{item});
-      inventory.setItem(15, ItemFactory.create(fourth, strings[5], strings[8], 1, ChatColor.GREEN + strings[4]));
-      inventory.setItem(16, ItemFactory.create(fifth, strings[3], strings[8], 1, ChatColor.GREEN + strings[4]));
-      inventory.setItem(17, ItemFactory.create(sixth, strings[7], strings[8], 1, ChatColor.GREEN + strings[4]));
+      inventory.setItem(15, ItemFactory.createItem(fourth, strings[5], strings[8], 1, ChatColor.GREEN + strings[4]));
+      inventory.setItem(16, ItemFactory.createItem(fifth, strings[3], strings[8], 1, ChatColor.GREEN + strings[4]));
+      inventory.setItem(17, ItemFactory.createItem(sixth, strings[7], strings[8], 1, ChatColor.GREEN + strings[4]));
       player.openInventory(inventory);
    }
 
    public static void handleClick(InventoryClickEvent event) {
       boolean flag = FlowState.flag;
       Player whoClicked = (Player)event.getWhoClicked();
-      boolean allowed = ClickMatcher.matches(event, strings[17]);
+      boolean allowed = ClickMatcher.matchesDisplayName(event, strings[17]);
       if(!flag) {
          if(!allowed) {
             return;

@@ -1,6 +1,6 @@
 package app.trap;
 
-import app.config.GameState;
+import app.arena2.GameState;
 import app.kit.ItemGuard;
 import app.kit.Messenger;
 
@@ -24,7 +24,7 @@ public class WallDrawer {
 		}
 			
 		// for every player that is in the map
-		for (Player p : GameState.players) {
+		for (Player p : GameState.activePlayers) {
 
 			// if the mode flag is cleared
 			if (Settings.mode == 0) {

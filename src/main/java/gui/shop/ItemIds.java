@@ -2,8 +2,8 @@ package gui.shop;
 
 import app.config.Config;
 import app.kit.ItemFactory;
-import gui.Messages;
-import gui.arena.Arenas;
+import app.Messages;
+import app.arena2.GameState;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -29,7 +29,7 @@ public class ItemIds {
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -50,26 +50,26 @@ public class ItemIds {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 
     public static ItemStack clayBrick(int amount) {
-        return ItemFactory.create(Material.CLAY_BRICK, labels[1], Messages.prefix, amount, null);
+        return ItemFactory.createItem(Material.CLAY_BRICK, labels[1], Messages.prefix, amount, null);
     }
 
     public static ItemStack ironIngot(int amount) {
-        return ItemFactory.create(Material.IRON_INGOT, labels[0], Messages.prefix, amount, null);
+        return ItemFactory.createItem(Material.IRON_INGOT, labels[0], Messages.prefix, amount, null);
     }
 
     public static ItemStack goldIngot(int amount) {
-        return ItemFactory.create(Material.GOLD_INGOT, labels[2], Messages.prefix, amount, null);
+        return ItemFactory.createItem(Material.GOLD_INGOT, labels[2], Messages.prefix, amount, null);
     }
 
     public static String colorFor(Player target) {
-        if (Arenas.yellowPlayers.contains(target))
+        if (GameState.YellowPlayers.contains(target))
             return new StringBuilder().append(ChatColor.YELLOW).toString();
-        if (Arenas.redPlayers.contains(target))
+        if (GameState.RedPlayers.contains(target))
             return new StringBuilder().append(ChatColor.RED).toString();
         // flips the shared flag while the config flag is set
         if (Config.enabled) {

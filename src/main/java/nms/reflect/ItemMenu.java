@@ -81,6 +81,22 @@ public class ItemMenu {
         return this;
     }
 
+    // opens the trade window: the player's handle takes the merchant through its one-argument method of that type
+    public void open(Player player) {
+        Object handle = ReflectionHelper.getHandle(player);
+        try {
+            for (java.lang.reflect.Method m : handle.getClass().getMethods()) {
+                if (m.getParameterTypes().length == 1 && m.getParameterTypes()[0] != Object.class
+                        && m.getParameterTypes()[0].isInstance(state.proxy)) {
+                    m.invoke(handle, state.proxy);
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void removePlayer(Player player) {
         state.removePlayer(ReflectionHelper.getHandle(player));
     }
@@ -107,7 +123,7 @@ public class ItemMenu {
     static {
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -128,7 +144,7 @@ public class ItemMenu {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         proxyTypeSuffix = new String(chars).intern();
     }
 }

@@ -4,7 +4,17 @@ import app.kit.ItemFactory;
 
 import app.arena2.GameState;
 
-import app.arena2.npc.Resets;
+import app.arena2.score.Resets;
+
+import app.kit2.ArmorKit;
+import app.kit2.BowKit;
+import app.kit2.ChestKit;
+import app.kit2.FoodKit;
+import app.kit2.MaterialKit;
+import app.kit2.PickaxeKit;
+import app.kit2.PotionKit;
+import app.kit2.ToolKit;
+import app.kit2.WeaponKit;
 
 import core.Flags;
 
@@ -12,6 +22,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.DyeColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -69,6 +80,28 @@ public class ShopGui
 
         if (Flags.toggled)
             disabled = !disabled;
+    }
+
+    // a click on a category of the shop opens its kit
+    public static void handleClick(InventoryClickEvent event) {
+        if (event.getInventory().getName() == null || !event.getInventory().getName().equals(ChatColor.DARK_GRAY + labels[8]))
+            return;
+        if (event.getCurrentItem() == null)
+            return;
+        event.setCancelled(true);
+        Player player = (Player) event.getWhoClicked();
+        switch (event.getCurrentItem().getType()) {
+            case SANDSTONE: MaterialKit.sendMaterialKit(player); break;
+            case CHAINMAIL_CHESTPLATE: ArmorKit.giveArmor(player); break;
+            case STONE_PICKAXE: PickaxeKit.giveKit(player); break;
+            case GOLD_SWORD: WeaponKit.giveWeapons(player); break;
+            case BOW: BowKit.sendBowKit(player); break;
+            case APPLE: FoodKit.sendFoodKit(player); break;
+            case CHEST: ChestKit.sendChestKit(player); break;
+            case POTION: PotionKit.giveKit(player); break;
+            case TNT: ToolKit.giveTools(player); break;
+            default: break;
+        }
     }
 
     static ItemStack createFiller() {

@@ -2,7 +2,7 @@ package app.arena.board;
 
 import app.kit.PluginHolder;
 
-import app.arena.GameState;
+import app.arena2.GameState;
 
 import app.Messages;
 

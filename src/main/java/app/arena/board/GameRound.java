@@ -3,8 +3,8 @@ package app.arena.board;
 import app.kit.RandomUtil;
 
 import app.arena.match.EnvironmentGuard;
-import app.arena.stats.Resets;
-import app.arena.stats.Scores;
+import app.arena2.score.Resets;
+import app.arena2.score.Scores;
 import app.arena2.GameState;
 import app.Messages;
 import app.Spawns;
@@ -100,7 +100,7 @@ public class GameRound {
 	private static String decode(String str) {
 		char[] chars = str.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int j;
 			switch (i % 5) {
 			case 0: j = 20; break;
@@ -111,7 +111,7 @@ public class GameRound {
 			}
 			chars[i] = (char) (chars[i] ^ j);
 			i += 1;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

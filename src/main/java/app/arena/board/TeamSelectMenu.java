@@ -3,7 +3,7 @@ package app.arena.board;
 import app.kit.ItemFactory;
 import app.kit.ItemGuard;
 
-import app.arena.GameState;
+import app.arena2.GameState;
 
 import app.Messages;
 
@@ -42,7 +42,7 @@ public class TeamSelectMenu
 	{
 		char[] chars = masked.toCharArray();
 		int i = 0;
-		do
+		while (i < chars.length)
 		{
 			int key;
 			switch (i % 5)
@@ -66,7 +66,6 @@ public class TeamSelectMenu
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
 		}
-		while (i < chars.length);
 		return new String(chars).intern();
 	}
 	
@@ -96,6 +95,13 @@ public class TeamSelectMenu
 			
 		}
 
+	}
+	
+	// the team-select bed and the leave slime ball of a player waiting in the arena
+	public static void giveItems(Player p)
+	{
+		p.getInventory().setItem(0, ItemFactory.createItem(Material.BED, ChatColor.BLUE + text[17], null, 1, null));
+		p.getInventory().setItem(8, ItemFactory.createItem(Material.SLIME_BALL, ChatColor.GREEN + text[16], null, 1, null));
 	}
 	
 	static void buildMenu()

@@ -3,7 +3,7 @@ package app.arena.match;
 import app.arena2.GameState;
 import app.config.BungeeListener;
 import app.kit.GuardException;
-import app.text.NameFormatter;
+import gui.shop.NameFormatter;
 
 import java.util.Iterator;
 

@@ -7,7 +7,7 @@ import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 
 import app.Messages;
-import app.arena.GameState;
+import app.arena2.GameState;
 import app.arena.ShopResetCommand;
 
 /**
@@ -34,7 +34,7 @@ public class MessageBroadcaster {
             int end = len;
             char[] buf = chars;
             int phase;
-            if (len <= 1) {
+            if (len == 1) {
                 phase = 0;
             } else {
                 phase = 1;

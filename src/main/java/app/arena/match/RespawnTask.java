@@ -94,13 +94,11 @@ class RespawnTask implements Runnable
         char[] chars = encoded.toCharArray();
         int index = 0;
 
-        // the first character is transformed before the length is checked
-        do
+        while ( index < chars.length )
         {
             chars[index] ^= key( index );
             index++;
         }
-        while ( index < chars.length );
 
         return new String( chars ).intern();
     }

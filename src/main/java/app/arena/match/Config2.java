@@ -1,0 +1,10 @@
+package app.arena.match;
+
+import java.util.ArrayList;
+
+public class Config2 {
+	public static boolean debugMode = false;
+	// players out of the round after their bed fell
+	public static ArrayList removedRed = new ArrayList();
+	public static ArrayList removedYellow = new ArrayList();
+}

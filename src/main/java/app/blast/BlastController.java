@@ -1,0 +1,5 @@
+package app.blast;
+
+public class BlastController {
+	public static boolean paused = false;
+}

@@ -1,0 +1,5 @@
+package app.config;
+
+public class Config {
+	public static boolean enabled = false;
+}

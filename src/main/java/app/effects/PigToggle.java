@@ -1,0 +1,5 @@
+package app.effects;
+
+public class PigToggle {
+	public static boolean paused = false;
+}

@@ -1,0 +1,4 @@
+package app.kit;
+
+public class GuardException extends RuntimeException {
+}

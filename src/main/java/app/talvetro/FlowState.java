@@ -1,0 +1,5 @@
+package app.talvetro;
+
+public class FlowState {
+	public static boolean flag = false;
+}

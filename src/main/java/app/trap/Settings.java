@@ -1,0 +1,5 @@
+package app.trap;
+
+public class Settings {
+	public static int mode = 0;
+}

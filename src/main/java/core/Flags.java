@@ -1,0 +1,5 @@
+package core;
+
+public class Flags {
+	public static boolean toggled = false;
+}

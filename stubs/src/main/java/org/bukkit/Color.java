@@ -1,0 +1,13 @@
+// Stand-in of the Minecraft 1.8 server API (org.bukkit), not the real server: just what the plug-in calls.
+package org.bukkit;
+
+public final class Color {
+    public static final Color RED = new Color(0xFF0000);
+    public static final Color YELLOW = new Color(0xFFFF00);
+
+    private final int rgb;
+
+    private Color(int rgb) { this.rgb = rgb; }
+
+    public int asRGB() { return rgb; }
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Minecraft 1.8 server API (org.bukkit), not the real server: just what the plug-in calls.
+package org.bukkit;
+
+public enum Effect {
+    CLOUD, PORTAL
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Minecraft 1.8 server API (org.bukkit), not the real server: just what the plug-in calls.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Minecraft 1.8 server API (org.bukkit), not the real server: just what the plug-in calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

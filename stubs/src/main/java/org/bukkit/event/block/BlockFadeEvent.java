@@ -1,0 +1,20 @@
+// Stand-in of the Minecraft 1.8 server API (org.bukkit), not the real server: just what the plug-in calls.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
+import org.bukkit.event.Event;
+
+public class BlockFadeEvent extends Event {
+    private final Block block;
+    private final BlockState newState;
+
+    public BlockFadeEvent(Block block, BlockState newState) {
+        this.block = block;
+        this.newState = newState;
+    }
+
+    public Block getBlock() { return block; }
+
+    public BlockState getNewState() { return newState; }
+}
