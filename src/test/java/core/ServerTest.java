@@ -1,36 +1,71 @@
 package core;
 
+import app.arena.ShopResetCommand;
+import app.arena.board.CountdownTask;
+
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.junit.Before;
-import org.junit.Rule;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.rules.TemporaryFolder;
 
-// starts the stand-in server and loads the plug-in from its plugin.yml, as a server does
+// starts the stand-in server and loads the plug-in from its plugin.yml, as a server does, once a test class
 public abstract class ServerTest {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
+	@ClassRule
+	public static TemporaryFolder folder = new TemporaryFolder();
 
-	protected Server server;
-	protected World world;
+	protected static Server server;
+	protected static World world;
 
-	@Before
-	public void startServer() throws Exception {
+	@BeforeClass
+	public static void startServer() throws Exception {
 		server = new Server();
-		server.loadPlugin(getClass().getClassLoader(), folder.newFolder("plugins"));
+		server.loadPlugin(ServerTest.class.getClassLoader(), folder.newFolder("plugins"));
 		world = server.getWorld("world");
+	}
+
+	// after each test the arena is reset by the plug-in's own reset, and the players leave
+	@After
+	public void resetArena() {
+		ShopResetCommand.resetShops();
+		CountdownTask.stop();
+		server.getOnlinePlayers().clear();
 	}
 
 	protected Player op(String name) {
 		Player p = server.addPlayer(name);
 		p.setOp(true);
 		return p;
+	}
+
+	// the protected join sign, placed by an admin
+	protected Block joinSign() {
+		Player admin = op("admin");
+		admin.chat("/joinsign");
+		Block block = world.getBlockAt(0, 64, 5);
+		block.setType(Material.SIGN_POST);
+		fire(new BlockPlaceEvent(block, admin));
+		server.getOnlinePlayers().remove(admin);
+		return block;
+	}
+
+	// each player right-clicks the join sign, then a round is forced to start
+	protected void startRound(Player... players) {
+		Block sign = joinSign();
+		for (Player p : players) {
+			click(p, Action.RIGHT_CLICK_BLOCK, sign);
+		}
+		players[0].chat("/forcestart");
+		server.tick(121);
 	}
 
 	protected <T extends Event> T fire(T event) {

@@ -1,0 +1,101 @@
+package app.arena.board;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.Spawns;
+import app.arena2.GameState;
+import core.ServerTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.junit.Test;
+
+public class GameRoundTest extends ServerTest {
+	List<Entity> of(EntityType type) {
+		List<Entity> found = new ArrayList<Entity>();
+		for (Entity e : world.getEntities()) {
+			if (e.getType() == type) {
+				found.add(e);
+			}
+		}
+		return found;
+	}
+
+	Material dropAt(Location spot) {
+		for (Entity e : of(EntityType.DROPPED_ITEM)) {
+			if (e.getLocation().equals(spot)) {
+				return ((Item) e).getItemStack().getType();
+			}
+		}
+		return null;
+	}
+
+	// A5, A6: /forcestart shortens the countdown; at zero the round starts with teams, spawns, shops and drops
+	@Test
+	public void forcedCountdownStartsRound() {
+		Player alice = op("alice"), bob = op("bob");
+		startRound(alice, bob);
+
+		assertTrue(GameState.enabled);
+		assertEquals(1, GameState.RedPlayers.size());
+		assertEquals(1, GameState.YellowPlayers.size());
+		Player red = GameState.RedPlayers.get(0), yellow = GameState.YellowPlayers.get(0);
+		assertEquals(Spawns.ArenaHolder, red.getLocation());
+		assertEquals(Spawns.yellowSpawn, yellow.getLocation());
+		assertNull(red.getInventory().getItem(0));
+		assertTrue(red.getScoreboard().getTeam("red").hasEntry(red.getName()));
+		assertEquals(2, of(EntityType.VILLAGER).size());
+
+		server.tick(20);
+		assertEquals(Material.CLAY_BRICK, dropAt(Spawns.spawnA));
+		assertEquals(Material.CLAY_BRICK, dropAt(Spawns.spawnD));
+		assertNull(dropAt(Spawns.spawnB));
+		server.tick(180);
+		assertEquals(Material.IRON_INGOT, dropAt(Spawns.spawnE));
+	}
+
+	// /forcestart with one player in leaves the countdown as it is
+	@Test
+	public void forceStartNeedsTwo() {
+		Block sign = joinSign();
+		Player alice = op("alice");
+		click(alice, Action.RIGHT_CLICK_BLOCK, sign);
+		alice.chat("/forcestart");
+		server.tick(200);
+		assertFalse(GameState.enabled);
+		assertEquals(60, CountdownTask.seconds);
+	}
+
+	// A6: /reset ends the round: players back, villagers gone, beds restored, drops stopped
+	@Test
+	public void resetEndsRound() {
+		world.getBlockAt(45, 64, 0).setTypeIdAndData(26, (byte) 3, false);
+		world.getBlockAt(46, 64, 0).setTypeIdAndData(26, (byte) 11, false);
+		Player alice = op("alice"), bob = op("bob");
+		startRound(alice, bob);
+		Player yellow = GameState.YellowPlayers.get(0);
+		fire(new org.bukkit.event.block.BlockBreakEvent(world.getBlockAt(45, 64, 0), yellow));
+		assertEquals(Material.AIR, world.getBlockAt(46, 64, 0).getType());
+
+		alice.chat("/reset");
+		assertFalse(GameState.enabled);
+		assertEquals(Spawns.lobby, bob.getLocation());
+		assertEquals(0, of(EntityType.VILLAGER).size());
+		assertEquals(Material.BED_BLOCK, world.getBlockAt(46, 64, 0).getType());
+		assertEquals(11, world.getBlockAt(46, 64, 0).getData());
+		server.tick(100);
+		assertEquals(0, of(EntityType.DROPPED_ITEM).size());
+	}
+}
