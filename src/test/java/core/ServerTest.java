@@ -68,6 +68,25 @@ public abstract class ServerTest {
 		server.tick(121);
 	}
 
+	// the players pick their teams in the team menu (slot 1 red, 7 yellow), in the order given
+	protected void pickTeams(Player[] players, int[] slots) {
+		Block sign = joinSign();
+		for (Player p : players) {
+			click(p, Action.RIGHT_CLICK_BLOCK, sign);
+		}
+		for (int i = 0; i < players.length; i++) {
+			players[i].getInventory().setHeldItemSlot(0);
+			rightClick(players[i]);
+			clickSlot(players[i], slots[i]);
+		}
+	}
+
+	// a bed of two blocks, its foot at x
+	protected void bed(int x) {
+		world.getBlockAt(x, 64, 0).setTypeIdAndData(26, (byte) 3, false);
+		world.getBlockAt(x + 1, 64, 0).setTypeIdAndData(26, (byte) 11, false);
+	}
+
 	protected <T extends Event> T fire(T event) {
 		server.getPluginManager().callEvent(event);
 		return event;

@@ -6,6 +6,7 @@ import app.arena2.GameState;
 import app.arena.LobbyManager;
 import gui.shop.NameFormatter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -135,7 +136,7 @@ public class BedProtector {
    }
 
    static void dropRedPlayers() {
-      Iterator iterator = GameState.RedPlayers.iterator();
+      Iterator iterator = new ArrayList(GameState.RedPlayers).iterator();
 
       while(iterator.hasNext()) {
          Player player = (Player)iterator.next();
@@ -148,7 +149,7 @@ public class BedProtector {
    }
 
    static void dropYellowPlayers() {
-      Iterator iterator = GameState.YellowPlayers.iterator();
+      Iterator iterator = new ArrayList(GameState.YellowPlayers).iterator();
 
       while(iterator.hasNext()) {
          Player player = (Player)iterator.next();
