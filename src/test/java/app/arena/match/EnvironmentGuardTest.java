@@ -62,7 +62,7 @@ public class EnvironmentGuardTest extends ServerTest {
 		assertTrue(blocks.contains(tnt));
 
 		world.dropItem(Spawns.lobby, new ItemStack(Material.BED));
-		assertTrue(world.getEntities().size() == world.getEntities().size() && noBed());
+		assertTrue(noBed());
 	}
 
 	boolean noBed() {
