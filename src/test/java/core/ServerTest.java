@@ -3,6 +3,7 @@ package core;
 import app.arena.ShopResetCommand;
 import app.arena.board.CountdownTask;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
@@ -85,6 +86,14 @@ public abstract class ServerTest {
 	protected void bed(int x) {
 		world.getBlockAt(x, 64, 0).setTypeIdAndData(26, (byte) 3, false);
 		world.getBlockAt(x + 1, 64, 0).setTypeIdAndData(26, (byte) 11, false);
+	}
+
+	// the player looks straight down at a stone block four below its feet
+	protected Block aimDown(Player p, int x, int z) {
+		p.teleport(new Location(world, x + 0.5, 64, z + 0.5, 0, 90));
+		Block target = world.getBlockAt(x, 60, z);
+		target.setType(Material.STONE);
+		return target;
 	}
 
 	protected <T extends Event> T fire(T event) {

@@ -1,0 +1,88 @@
+package app.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.menu.AquaMenu;
+import core.ServerTest;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.FallingBlock;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.junit.Test;
+
+public class TrapToolsTest extends ServerTest {
+	int falling() {
+		int n = 0;
+		for (Entity e : world.getEntities()) {
+			if (e instanceof FallingBlock && !e.isDead()) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	// K4: the spider eye starts the spreading pillar trap, everyone told; a left click stops it
+	@Test
+	public void pillarTrapSpreadsUntilStopped() {
+		Player admin = op("admin"), other = op("other");
+		Block sign = joinSign();
+		click(admin, Action.RIGHT_CLICK_BLOCK, sign);
+		click(other, Action.RIGHT_CLICK_BLOCK, sign);
+		world.getBlockAt(0, 60, 0).setType(Material.STONE);
+		int told = other.getMessages().size();
+		admin.setItemInHand(AquaMenu.flowerPotItem);
+		rightClick(admin);
+		assertEquals(told + 1, other.getMessages().size());
+		assertEquals(8, falling());
+		server.tick(40);
+		assertTrue(falling() > 8);
+
+		told = other.getMessages().size();
+		leftClick(admin);
+		assertEquals(told + 1, other.getMessages().size());
+		int count = falling();
+		server.tick(60);
+		assertEquals(count, falling());
+	}
+
+	// K4: the string shows every arena player the fake wool and web wall
+	@Test
+	public void stringSendsFakeWall() {
+		Player admin = op("admin"), other = op("other");
+		Block sign = joinSign();
+		click(admin, Action.RIGHT_CLICK_BLOCK, sign);
+		click(other, Action.RIGHT_CLICK_BLOCK, sign);
+		admin.setItemInHand(AquaMenu.stringItem);
+		rightClick(admin);
+		Location at = other.getLocation();
+		assertEquals(Material.WOOL, other.getSentBlocks().get(new Location(world, at.getBlockX() + 5, at.getBlockY(), at.getBlockZ())));
+		assertEquals(Material.WEB, other.getSentBlocks().get(new Location(world, at.getBlockX() + 6, at.getBlockY() + 11, at.getBlockZ() - 1)));
+		assertEquals(Material.getMaterial(35), admin.getSentBlocks().get(new Location(world, admin.getLocation().getBlockX() + 6, 65, admin.getLocation().getBlockZ())));
+	}
+
+	// K4: the bone launches a pushed falling block; a left click removes it
+	@Test
+	public void boneLaunchesPushedBlocks() {
+		Player admin = op("admin");
+		aimDown(admin, 30, 0);
+		admin.setItemInHand(AquaMenu.arrowItem);
+		rightClick(admin);
+		server.tick(1);
+		FallingBlock block = null;
+		for (Entity e : world.getEntities()) {
+			if (e instanceof FallingBlock) {
+				block = (FallingBlock) e;
+			}
+		}
+		assertEquals(61, block.getLocation().getBlockY());
+		assertEquals(0.5, block.getVelocity().getZ(), 0.0);
+
+		leftClick(admin);
+		assertTrue(block.isDead());
+	}
+}
