@@ -27,9 +27,9 @@ public class ReflectionHelper {
 		return "org.bukkit.craftbukkit." + getVersion() + ".";
 	}
 
-	public static Object getHandle(Object bukkitObject) {
+	public static Object getHandle(Player player) {
 		try {
-			return bukkitObject.getClass().getMethod("getHandle").invoke(bukkitObject);
+			return player.getClass().getMethod("getHandle").invoke(player);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

@@ -29,6 +29,6 @@ public class SignGuardTest extends ServerTest {
 		assertEquals(ChatColor.DARK_GREEN.toString(), ((Sign) block.getState()).getLine(2));
 		assertEquals(1, admin.getMessages().size());
 
-		assertTrue(fire(new SignChangeEvent(block, admin, new String[4])).isCancelled());
+		assertTrue(fire(new SignChangeEvent(block, admin)).isCancelled());
 	}
 }

@@ -36,8 +36,8 @@ public class EnvironmentGuardTest extends ServerTest {
 		assertFalse(fire(new CreatureSpawnEvent(sheep, SpawnReason.CUSTOM)).isCancelled());
 		Block ice = world.getBlockAt(1, 60, 1);
 		ice.setType(Material.ICE);
-		assertTrue(fire(new BlockFadeEvent(ice, ice.getState())).isCancelled());
-		assertTrue(fire(new BlockFormEvent(ice, ice.getState())).isCancelled());
+		assertTrue(fire(new BlockFadeEvent(ice)).isCancelled());
+		assertTrue(fire(new BlockFormEvent(ice)).isCancelled());
 	}
 
 	// A10: flint and steel lights TNT only, TNT breaks tracked blocks only, dropped beds vanish

@@ -80,7 +80,7 @@ public class Server {
         String name = (String) description.get("name");
         plugin.init(this, name, new File(pluginsFolder, name), loader);
         Map<String, Object> declared = (Map<String, Object>) description.get("commands");
-        if (declared != null) for (String command : declared.keySet()) commands.put(command, new PluginCommand(command, plugin));
+        if (declared != null) for (String command : declared.keySet()) commands.put(command, new PluginCommand(command));
         plugin.onEnable();
         return plugin;
     }

@@ -13,7 +13,6 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Item;
-import org.bukkit.entity.Player;
 import org.bukkit.entity.Sheep;
 import org.bukkit.entity.TNTPrimed;
 import org.bukkit.entity.Villager;
@@ -62,14 +61,6 @@ public class World {
 
     public List<Entity> getEntities() { return new ArrayList<Entity>(entities); }
 
-    public List<Player> getPlayers() {
-        List<Player> list = new ArrayList<Player>();
-        for (Player p : Bukkit.getOnlinePlayers()) if (p.getWorld() == this) list.add(p);
-        return list;
-    }
-
-    public void addEntity(Entity e) { entities.add(e); }
-
     public void removeEntity(Entity e) { entities.remove(e); }
 
     public Entity spawnEntity(Location l, EntityType type) {
@@ -106,8 +97,6 @@ public class World {
         return item;
     }
 
-    public Item dropItemNaturally(Location l, ItemStack stack) { return dropItem(l, stack); }
-
     /** Clears every block within the power's radius; no entity takes part, so no event is called. */
     public boolean createExplosion(Location l, float power) {
         int r = (int) Math.ceil(power);
@@ -123,14 +112,12 @@ public class World {
 
     public void setTime(long t) { time = t; }
 
-    public long getFullTime() { return time; }
-
     public boolean hasStorm() { return storm; }
 
     /** Weather changes only when no plug-in cancels the WeatherChangeEvent. */
     public void setStorm(boolean value) {
         if (value == storm) return;
-        WeatherChangeEvent event = new WeatherChangeEvent(this, value);
+        WeatherChangeEvent event = new WeatherChangeEvent(this);
         Bukkit.getPluginManager().callEvent(event);
         if (!event.isCancelled()) storm = value;
     }

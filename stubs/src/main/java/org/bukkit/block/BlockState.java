@@ -22,7 +22,6 @@ public class BlockState {
     public Location getLocation() { return block.getLocation(); }
     public Material getType() { return Material.getMaterial(typeId); }
     public void setType(Material type) { typeId = type.getId(); }
-    public byte getRawData() { return data; }
 
     public boolean update(boolean force) { return update(force, true); }
 

@@ -13,8 +13,6 @@ public class Sign extends BlockState {
 
     public void setLine(int i, String line) { lines[i] = line; }
 
-    public String[] getLines() { return lines.clone(); }
-
     @Override
     public boolean update(boolean force, boolean applyPhysics) {
         if (!super.update(force, applyPhysics)) return false;

@@ -1,18 +1,12 @@
 // Stand-in of the Minecraft 1.8 server API (org.bukkit), not the real server: just what the plug-in calls.
 package org.bukkit.command;
 
-import org.bukkit.plugin.Plugin;
-
 public class PluginCommand extends Command {
-    private final Plugin plugin;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, Plugin plugin) {
+    public PluginCommand(String name) {
         super(name);
-        this.plugin = plugin;
     }
-
-    public Plugin getPlugin() { return plugin; }
 
     public CommandExecutor getExecutor() { return executor; }
 

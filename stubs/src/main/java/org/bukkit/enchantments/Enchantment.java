@@ -16,8 +16,6 @@ public class Enchantment {
 
     private Enchantment(int id) { this.id = id; }
 
-    public int getId() { return id; }
-
     public static Enchantment getById(int id) {
         Enchantment e = byId.get(id);
         if (e == null) byId.put(id, e = new Enchantment(id));

@@ -17,6 +17,4 @@ public class FallingBlock extends Entity {
     public EntityType getType() { return EntityType.FALLING_BLOCK; }
 
     public Material getMaterial() { return material; }
-
-    public byte getBlockData() { return data; }
 }

@@ -28,8 +28,7 @@ public abstract class LivingEntity extends Entity {
 
     /** Calls an EntityDamageEvent; unless cancelled the health drops, and at zero the entity dies. */
     public void damage(double amount, Entity source) {
-        EntityDamageEvent event = new EntityDamageEvent(this, source == null ? EntityDamageEvent.DamageCause.CUSTOM
-                : EntityDamageEvent.DamageCause.ENTITY_ATTACK, amount);
+        EntityDamageEvent event = new EntityDamageEvent(this);
         Bukkit.getPluginManager().callEvent(event);
         if (event.isCancelled() || amount <= 0 || isDead()) return;
         health = Math.max(0, health - amount);
@@ -42,6 +41,4 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean addPotionEffect(PotionEffect effect) { return effects.add(effect); }
-
-    public List<PotionEffect> getActivePotionEffects() { return effects; }
 }

@@ -4,7 +4,6 @@ package org.bukkit.entity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -35,7 +34,6 @@ public class Player extends LivingEntity implements CommandSender {
     private Inventory openInventory;
     private final List<String> messages = new ArrayList<String>();
     private final Map<Location, Material> sentBlocks = new HashMap<Location, Material>();
-    private final Set<String> permissions = new HashSet<String>();
     private boolean op;
     private boolean whitelisted;
     private int level;
@@ -74,9 +72,8 @@ public class Player extends LivingEntity implements CommandSender {
 
     public void setOp(boolean value) { op = value; }
 
-    public boolean hasPermission(String node) { return op || permissions.contains(node); }
-
-    public void addPermission(String node) { permissions.add(node); }
+    /** Ops have every permission; no other permissions are given here. */
+    public boolean hasPermission(String node) { return op; }
 
     public boolean isWhitelisted() { return whitelisted; }
 
@@ -110,8 +107,6 @@ public class Player extends LivingEntity implements CommandSender {
     public float getExp() { return exp; }
 
     public void setExp(float value) { exp = value; }
-
-    public GameMode getGameMode() { return gameMode; }
 
     public void setGameMode(GameMode mode) { gameMode = mode; }
 
@@ -156,14 +151,14 @@ public class Player extends LivingEntity implements CommandSender {
     public void move(Location to) {
         Location from = getLocation();
         teleport(to);
-        PlayerMoveEvent event = new PlayerMoveEvent(this, from, to);
+        PlayerMoveEvent event = new PlayerMoveEvent(this);
         Bukkit.getPluginManager().callEvent(event);
         if (event.isCancelled()) teleport(from);
     }
 
     @Override
     protected void die() {
-        Bukkit.getPluginManager().callEvent(new PlayerDeathEvent(this, new ArrayList<ItemStack>(), 0, null));
+        Bukkit.getPluginManager().callEvent(new PlayerDeathEvent(this, new ArrayList<ItemStack>(), 0));
     }
 
     public Spigot spigot() { return spigot; }
@@ -172,7 +167,7 @@ public class Player extends LivingEntity implements CommandSender {
         /** Brings a dead player back where the PlayerRespawnEvent says. */
         public void respawn() {
             if (!isDead()) return;
-            PlayerRespawnEvent event = new PlayerRespawnEvent(Player.this, new Location(getWorld(), 0.5, 64, 0.5), false);
+            PlayerRespawnEvent event = new PlayerRespawnEvent(Player.this, new Location(getWorld(), 0.5, 64, 0.5));
             Bukkit.getPluginManager().callEvent(event);
             setHealth(20);
             teleport(event.getRespawnLocation());

@@ -17,6 +17,4 @@ public class Sheep extends Creature {
     public void setColor(DyeColor color) { this.color = color; }
 
     public void setAdult() { adult = true; }
-
-    public boolean isAdult() { return adult; }
 }

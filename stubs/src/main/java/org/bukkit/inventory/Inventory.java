@@ -14,8 +14,6 @@ public class Inventory {
 
     public String getName() { return title; }
 
-    public String getTitle() { return title; }
-
     public int getSize() { return items.length; }
 
     public ItemStack getItem(int slot) { return items[slot]; }

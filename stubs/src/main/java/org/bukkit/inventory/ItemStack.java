@@ -31,8 +31,6 @@ public class ItemStack implements Cloneable {
 
     public void setAmount(int amount) { this.amount = amount; }
 
-    public short getDurability() { return durability; }
-
     public boolean hasItemMeta() { return meta != null; }
 
     /** A copy of the meta: changes count once they are set back. */

@@ -11,8 +11,6 @@ public class PlayerInventory extends Inventory {
 
     public void setArmorContents(ItemStack[] contents) { armor = contents == null ? new ItemStack[4] : contents.clone(); }
 
-    public int getHeldItemSlot() { return heldSlot; }
-
     public void setHeldItemSlot(int slot) { heldSlot = slot; }
 
     public ItemStack getItemInHand() { return getItem(heldSlot); }

@@ -2,11 +2,7 @@
 package org.bukkit.potion;
 
 public class PotionEffectType {
-    public static final PotionEffectType SPEED = new PotionEffectType(1);
+    public static final PotionEffectType SPEED = new PotionEffectType();
 
-    private final int id;
-
-    private PotionEffectType(int id) { this.id = id; }
-
-    public int getId() { return id; }
+    private PotionEffectType() { }
 }

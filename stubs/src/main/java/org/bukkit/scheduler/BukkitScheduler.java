@@ -47,8 +47,6 @@ public class BukkitScheduler {
         for (Integer id : new ArrayList<Integer>(tasks.keySet())) if (tasks.get(id).plugin == plugin) tasks.remove(id);
     }
 
-    public boolean isQueued(int id) { return tasks.containsKey(id); }
-
     /** One server tick: runs every task that is due. */
     public void tick() {
         currentTick++;

@@ -27,7 +27,7 @@ public class Objective {
 
     public Score getScore(String entry) {
         Score s = scores.get(entry);
-        if (s == null) scores.put(entry, s = new Score(entry));
+        if (s == null) scores.put(entry, s = new Score());
         return s;
     }
 }

@@ -2,12 +2,9 @@
 package org.bukkit.scoreboard;
 
 public class Score {
-    private final String entry;
     private int score;
 
-    Score(String entry) { this.entry = entry; }
-
-    public String getEntry() { return entry; }
+    Score() { }
 
     public int getScore() { return score; }
 

@@ -13,13 +13,9 @@ public class Team {
 
     public String getName() { return name; }
 
-    public String getPrefix() { return prefix; }
-
     public void setPrefix(String prefix) { this.prefix = prefix; }
 
     public void addEntry(String entry) { entries.add(entry); }
 
     public boolean hasEntry(String entry) { return entries.contains(entry); }
-
-    public Set<String> getEntries() { return entries; }
 }

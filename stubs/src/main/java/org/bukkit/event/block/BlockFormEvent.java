@@ -2,19 +2,14 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockState;
 import org.bukkit.event.Event;
 
 public class BlockFormEvent extends Event {
     private final Block block;
-    private final BlockState newState;
 
-    public BlockFormEvent(Block block, BlockState newState) {
+    public BlockFormEvent(Block block) {
         this.block = block;
-        this.newState = newState;
     }
 
     public Block getBlock() { return block; }
-
-    public BlockState getNewState() { return newState; }
 }

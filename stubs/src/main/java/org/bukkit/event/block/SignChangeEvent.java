@@ -8,17 +8,13 @@ import org.bukkit.event.Event;
 public class SignChangeEvent extends Event {
     private final Block block;
     private final Player player;
-    private final String[] lines;
 
-    public SignChangeEvent(Block block, Player player, String[] lines) {
+    public SignChangeEvent(Block block, Player player) {
         this.block = block;
         this.player = player;
-        this.lines = lines;
     }
 
     public Block getBlock() { return block; }
 
     public Player getPlayer() { return player; }
-
-    public String[] getLines() { return lines; }
 }

@@ -1,7 +1,6 @@
 // Stand-in of the Minecraft 1.8 server API (org.bukkit), not the real server: just what the plug-in calls.
 package org.bukkit.event.entity;
 
-import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Event;
@@ -9,17 +8,13 @@ import org.bukkit.event.Event;
 public class EntityChangeBlockEvent extends Event {
     private final Entity entity;
     private final Block block;
-    private final Material to;
 
-    public EntityChangeBlockEvent(Entity entity, Block block, Material to) {
+    public EntityChangeBlockEvent(Entity entity, Block block) {
         this.entity = entity;
         this.block = block;
-        this.to = to;
     }
 
     public Entity getEntity() { return entity; }
 
     public Block getBlock() { return block; }
-
-    public Material getTo() { return to; }
 }

@@ -6,20 +6,10 @@ import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event {
     private final Entity entity;
-    private final DamageCause cause;
-    private final double damage;
 
-    public EntityDamageEvent(Entity entity, DamageCause cause, double damage) {
+    public EntityDamageEvent(Entity entity) {
         this.entity = entity;
-        this.cause = cause;
-        this.damage = damage;
     }
 
     public Entity getEntity() { return entity; }
-
-    public DamageCause getCause() { return cause; }
-
-    public double getDamage() { return damage; }
-
-    public enum DamageCause { CUSTOM, ENTITY_ATTACK }
 }

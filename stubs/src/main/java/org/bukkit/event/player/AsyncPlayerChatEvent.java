@@ -6,7 +6,7 @@ import org.bukkit.event.Event;
 
 public class AsyncPlayerChatEvent extends Event {
     private final Player player;
-    private String message;
+    private final String message;
 
     public AsyncPlayerChatEvent(Player player, String message) {
         this.player = player;
@@ -16,6 +16,4 @@ public class AsyncPlayerChatEvent extends Event {
     public Player getPlayer() { return player; }
 
     public String getMessage() { return message; }
-
-    public void setMessage(String message) { this.message = message; }
 }

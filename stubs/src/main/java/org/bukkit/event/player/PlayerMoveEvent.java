@@ -1,24 +1,15 @@
 // Stand-in of the Minecraft 1.8 server API (org.bukkit), not the real server: just what the plug-in calls.
 package org.bukkit.event.player;
 
-import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 public class PlayerMoveEvent extends Event {
     private final Player player;
-    private final Location from;
-    private final Location to;
 
-    public PlayerMoveEvent(Player player, Location from, Location to) {
+    public PlayerMoveEvent(Player player) {
         this.player = player;
-        this.from = from;
-        this.to = to;
     }
 
     public Player getPlayer() { return player; }
-
-    public Location getFrom() { return from; }
-
-    public Location getTo() { return to; }
 }

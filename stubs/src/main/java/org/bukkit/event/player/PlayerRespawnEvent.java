@@ -8,12 +8,10 @@ import org.bukkit.event.Event;
 public class PlayerRespawnEvent extends Event {
     private final Player player;
     private Location respawnLocation;
-    private final boolean bedSpawn;
 
-    public PlayerRespawnEvent(Player player, Location respawnLocation, boolean bedSpawn) {
+    public PlayerRespawnEvent(Player player, Location respawnLocation) {
         this.player = player;
         this.respawnLocation = respawnLocation;
-        this.bedSpawn = bedSpawn;
     }
 
     public Player getPlayer() { return player; }
@@ -21,6 +19,4 @@ public class PlayerRespawnEvent extends Event {
     public Location getRespawnLocation() { return respawnLocation; }
 
     public void setRespawnLocation(Location l) { respawnLocation = l; }
-
-    public boolean isBedSpawn() { return bedSpawn; }
 }

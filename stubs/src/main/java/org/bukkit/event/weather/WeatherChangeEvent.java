@@ -6,14 +6,10 @@ import org.bukkit.event.Event;
 
 public class WeatherChangeEvent extends Event {
     private final World world;
-    private final boolean toWeatherState;
 
-    public WeatherChangeEvent(World world, boolean toWeatherState) {
+    public WeatherChangeEvent(World world) {
         this.world = world;
-        this.toWeatherState = toWeatherState;
     }
 
     public World getWorld() { return world; }
-
-    public boolean toWeatherState() { return toWeatherState; }
 }

@@ -19,8 +19,6 @@ public class ItemMeta implements Cloneable {
 
     public void setDisplayName(String name) { displayName = name; }
 
-    public boolean hasLore() { return lore != null && !lore.isEmpty(); }
-
     public List<String> getLore() { return lore == null ? null : new ArrayList<String>(lore); }
 
     public void setLore(List<String> lines) { lore = lines == null ? null : new ArrayList<String>(lines); }
@@ -29,8 +27,6 @@ public class ItemMeta implements Cloneable {
         enchants.put(ench, level);
         return true;
     }
-
-    public Map<Enchantment, Integer> getEnchants() { return new HashMap<Enchantment, Integer>(enchants); }
 
     @Override
     public ItemMeta clone() {

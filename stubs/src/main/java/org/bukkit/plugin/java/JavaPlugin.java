@@ -30,13 +30,9 @@ public abstract class JavaPlugin implements Plugin {
 
     public void onEnable() { }
 
-    public void onDisable() { }
-
     public String getName() { return name; }
 
     public Server getServer() { return server; }
-
-    public File getDataFolder() { return dataFolder; }
 
     public PluginCommand getCommand(String name) { return server.getPluginCommand(name); }
 
