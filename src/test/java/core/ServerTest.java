@@ -1,5 +1,8 @@
 package core;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.arena.ShopResetCommand;
 import app.arena.board.CountdownTask;
 
@@ -8,12 +11,15 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -59,23 +65,25 @@ public abstract class ServerTest {
 		return block;
 	}
 
-	// each player right-clicks the join sign, then a round is forced to start
-	protected void startRound(Player... players) {
-		Block sign = joinSign();
-		for (Player p : players) {
-			click(p, Action.RIGHT_CLICK_BLOCK, sign);
-		}
+	// the players join and pick their teams, then a round is forced to start
+	protected void startRound(Player[] players, int[] slots) {
+		pickTeams(players, slots);
 		players[0].chat("/forcestart");
 		server.tick(121);
 	}
 
-	// the players pick their teams in the team menu (slot 1 red, 7 yellow), in the order given
+	protected void startRound(Player... players) {
+		startRound(players, new int[0]);
+	}
+
+	// the players right-click the join sign, then the first ones pick their teams in the team menu
+	// (slot 1 red, 7 yellow), in the order given
 	protected void pickTeams(Player[] players, int[] slots) {
 		Block sign = joinSign();
 		for (Player p : players) {
 			click(p, Action.RIGHT_CLICK_BLOCK, sign);
 		}
-		for (int i = 0; i < players.length; i++) {
+		for (int i = 0; i < slots.length; i++) {
 			players[i].getInventory().setHeldItemSlot(0);
 			rightClick(players[i]);
 			clickSlot(players[i], slots[i]);
@@ -94,6 +102,27 @@ public abstract class ServerTest {
 		Block target = world.getBlockAt(x, 60, z);
 		target.setType(Material.STONE);
 		return target;
+	}
+
+	// the entities of a kind the world holds
+	protected <T> List<T> entities(Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Entity e : world.getEntities()) {
+			if (type.isInstance(e)) {
+				found.add(type.cast(e));
+			}
+		}
+		return found;
+	}
+
+	// the item lying at a spot, or null
+	protected ItemStack dropAt(Location spot) {
+		for (Item item : entities(Item.class)) {
+			if (item.getLocation().equals(spot)) {
+				return item.getItemStack();
+			}
+		}
+		return null;
 	}
 
 	protected <T extends Event> T fire(T event) {

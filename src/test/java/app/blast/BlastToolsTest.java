@@ -7,13 +7,11 @@ import app.menu.AquaMenu;
 import app.menu.ToolMenu;
 import core.ServerTest;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Arrow;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.TNTPrimed;
@@ -21,16 +19,6 @@ import org.bukkit.event.entity.ProjectileHitEvent;
 import org.junit.Test;
 
 public class BlastToolsTest extends ServerTest {
-	<T> List<T> all(Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Entity e : world.getEntities()) {
-			if (type.isInstance(e)) {
-				found.add(type.cast(e));
-			}
-		}
-		return found;
-	}
-
 	// K2: redstone primes TNT on the target block
 	@Test
 	public void redstoneSpawnsTnt() {
@@ -38,7 +26,7 @@ public class BlastToolsTest extends ServerTest {
 		aimDown(admin, 0, 0);
 		admin.setItemInHand(AquaMenu.redstoneItem);
 		rightClick(admin);
-		TNTPrimed tnt = all(TNTPrimed.class).get(0);
+		TNTPrimed tnt = entities(TNTPrimed.class).get(0);
 		assertEquals(61, tnt.getLocation().getBlockY());
 		assertEquals(300, tnt.getFuseTicks());
 	}
@@ -51,7 +39,7 @@ public class BlastToolsTest extends ServerTest {
 		admin.setItemInHand(AquaMenu.spiderEyeItem);
 		rightClick(admin);
 		server.tick(201);
-		List<Arrow> arrows = all(Arrow.class);
+		List<Arrow> arrows = entities(Arrow.class);
 		assertEquals(3 * 400, arrows.size());
 
 		Block hit = arrows.get(0).getLocation().getBlock();
@@ -61,7 +49,7 @@ public class BlastToolsTest extends ServerTest {
 		assertTrue(arrows.get(0).isDead());
 
 		leftClick(admin);
-		assertEquals(0, all(Arrow.class).size());
+		assertEquals(0, entities(Arrow.class).size());
 	}
 
 	// K2: the stone pickaxe throws the listed block kinds around the target up, and leaves others
@@ -77,7 +65,7 @@ public class BlastToolsTest extends ServerTest {
 		assertEquals(Material.AIR, glass.getType());
 		assertEquals(Material.AIR, wool.getType());
 		assertEquals(Material.STONE, world.getBlockAt(-20, 60, 0).getType());
-		assertEquals(2, all(FallingBlock.class).size());
-		assertTrue(all(FallingBlock.class).get(0).getVelocity().getY() == 1.0);
+		assertEquals(2, entities(FallingBlock.class).size());
+		assertTrue(entities(FallingBlock.class).get(0).getVelocity().getY() == 1.0);
 	}
 }

@@ -9,7 +9,6 @@ import core.ServerTest;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
@@ -18,10 +17,8 @@ import org.junit.Test;
 public class TrapToolsTest extends ServerTest {
 	int falling() {
 		int n = 0;
-		for (Entity e : world.getEntities()) {
-			if (e instanceof FallingBlock && !e.isDead()) {
-				n++;
-			}
+		for (FallingBlock b : entities(FallingBlock.class)) {
+			n += b.isDead() ? 0 : 1;
 		}
 		return n;
 	}
@@ -73,12 +70,7 @@ public class TrapToolsTest extends ServerTest {
 		admin.setItemInHand(AquaMenu.arrowItem);
 		rightClick(admin);
 		server.tick(1);
-		FallingBlock block = null;
-		for (Entity e : world.getEntities()) {
-			if (e instanceof FallingBlock) {
-				block = (FallingBlock) e;
-			}
-		}
+		FallingBlock block = entities(FallingBlock.class).get(0);
 		assertEquals(61, block.getLocation().getBlockY());
 		assertEquals(0.5, block.getVelocity().getZ(), 0.0);
 

@@ -20,9 +20,7 @@ public class BlockMarkerTest extends ServerTest {
 	@Test
 	public void rescueRodLaysGlassOnAirOnly() {
 		Player red = op("red"), yellow = op("yellow");
-		pickTeams(new Player[] { red, yellow }, new int[] { 1, 7 });
-		red.chat("/forcestart");
-		server.tick(121);
+		startRound(new Player[] { red, yellow }, new int[] { 1, 7 });
 		red.teleport(new Location(world, 10.5, 70, 10.5));
 		Block kept = world.getBlockAt(11, 69, 10);
 		kept.setType(Material.STONE);

@@ -22,9 +22,7 @@ public class PortalHandlerTest extends ServerTest {
 	void holdPowder() {
 		red = op("red");
 		Player yellow = op("yellow");
-		pickTeams(new Player[] { red, yellow }, new int[] { 1, 7 });
-		red.chat("/forcestart");
-		server.tick(121);
+		startRound(new Player[] { red, yellow }, new int[] { 1, 7 });
 		red.teleport(new Location(world, 10.5, 64, 10.5));
 		// the warp powder as the tool shop sells it
 		red.setItemInHand(ItemFactory.createItem(Material.SULPHUR, ChatColor.WHITE.toString(), " ", 1, ""));

@@ -13,7 +13,6 @@ import org.bukkit.DyeColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Sheep;
 import org.bukkit.entity.TNTPrimed;
@@ -28,20 +27,13 @@ public class ShopCacheTest extends ServerTest {
 	@Test
 	public void tntSheepGoesAtEnemy() {
 		Player red = op("red"), yellow = op("yellow");
-		pickTeams(new Player[] { red, yellow }, new int[] { 1, 7 });
-		red.chat("/forcestart");
-		server.tick(121);
+		startRound(new Player[] { red, yellow }, new int[] { 1, 7 });
 		Block ground = world.getBlockAt(-40, 63, 0);
 		ground.setType(Material.STONE);
 		yellow.setItemInHand(ToolKit.createSpawnEgg());
 
 		click(yellow, Action.RIGHT_CLICK_BLOCK, ground);
-		Sheep sheep = null;
-		for (Entity e : world.getEntities()) {
-			if (e instanceof Sheep) {
-				sheep = (Sheep) e;
-			}
-		}
+		Sheep sheep = entities(Sheep.class).get(0);
 		assertEquals(DyeColor.YELLOW, sheep.getColor());
 		assertEquals(red, sheep.getTarget());
 		assertEquals(new Location(world, -40, 64, 0), sheep.getLocation());

@@ -13,8 +13,6 @@ import java.io.StringWriter;
 import java.util.List;
 
 import org.bukkit.Material;
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.junit.Test;
@@ -49,15 +47,6 @@ public class ShopGuiTest extends ServerTest {
 		assertTrue(dropAt(Spawns.spawnA).isSimilar(ItemIds.clayBrick(4)));
 		assertTrue(dropAt(Spawns.spawnB).isSimilar(ItemIds.ironIngot(3)));
 		assertTrue(dropAt(Spawns.spawnC).isSimilar(ItemIds.goldIngot(13)));
-	}
-
-	org.bukkit.inventory.ItemStack dropAt(org.bukkit.Location spot) {
-		for (Entity e : world.getEntities()) {
-			if (e instanceof Item && e.getLocation().equals(spot)) {
-				return ((Item) e).getItemStack();
-			}
-		}
-		return null;
 	}
 
 	String trace(Throwable t) {

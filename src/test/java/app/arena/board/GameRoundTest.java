@@ -9,39 +9,15 @@ import app.Spawns;
 import app.arena2.GameState;
 import core.ServerTest;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Villager;
 import org.bukkit.event.block.Action;
 import org.junit.Test;
 
 public class GameRoundTest extends ServerTest {
-	List<Entity> of(EntityType type) {
-		List<Entity> found = new ArrayList<Entity>();
-		for (Entity e : world.getEntities()) {
-			if (e.getType() == type) {
-				found.add(e);
-			}
-		}
-		return found;
-	}
-
-	Material dropAt(Location spot) {
-		for (Entity e : of(EntityType.DROPPED_ITEM)) {
-			if (e.getLocation().equals(spot)) {
-				return ((Item) e).getItemStack().getType();
-			}
-		}
-		return null;
-	}
-
 	// A5, A6: /forcestart shortens the countdown; at zero the round starts with teams, spawns, shops and drops
 	@Test
 	public void forcedCountdownStartsRound() {
@@ -56,14 +32,14 @@ public class GameRoundTest extends ServerTest {
 		assertEquals(Spawns.yellowSpawn, yellow.getLocation());
 		assertNull(red.getInventory().getItem(0));
 		assertTrue(red.getScoreboard().getTeam("red").hasEntry(red.getName()));
-		assertEquals(2, of(EntityType.VILLAGER).size());
+		assertEquals(2, entities(Villager.class).size());
 
 		server.tick(20);
-		assertEquals(Material.CLAY_BRICK, dropAt(Spawns.spawnA));
-		assertEquals(Material.CLAY_BRICK, dropAt(Spawns.spawnD));
+		assertEquals(Material.CLAY_BRICK, dropAt(Spawns.spawnA).getType());
+		assertEquals(Material.CLAY_BRICK, dropAt(Spawns.spawnD).getType());
 		assertNull(dropAt(Spawns.spawnB));
 		server.tick(180);
-		assertEquals(Material.IRON_INGOT, dropAt(Spawns.spawnE));
+		assertEquals(Material.IRON_INGOT, dropAt(Spawns.spawnE).getType());
 	}
 
 	// /forcestart with one player in leaves the countdown as it is
@@ -92,10 +68,10 @@ public class GameRoundTest extends ServerTest {
 		alice.chat("/reset");
 		assertFalse(GameState.enabled);
 		assertEquals(Spawns.lobby, bob.getLocation());
-		assertEquals(0, of(EntityType.VILLAGER).size());
+		assertEquals(0, entities(Villager.class).size());
 		assertEquals(Material.BED_BLOCK, world.getBlockAt(46, 64, 0).getType());
 		assertEquals(11, world.getBlockAt(46, 64, 0).getData());
 		server.tick(100);
-		assertEquals(0, of(EntityType.DROPPED_ITEM).size());
+		assertEquals(0, entities(Item.class).size());
 	}
 }

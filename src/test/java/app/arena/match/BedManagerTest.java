@@ -17,9 +17,7 @@ public class BedManagerTest extends ServerTest {
 	@Test
 	public void deathWithBedStandingRespawnsAtTeamSpawn() {
 		Player red = op("red"), yellow = op("yellow");
-		pickTeams(new Player[] { red, yellow }, new int[] { 1, 7 });
-		red.chat("/forcestart");
-		server.tick(121);
+		startRound(new Player[] { red, yellow }, new int[] { 1, 7 });
 		red.teleport(Spawns.lobby);
 
 		red.damage(100);
@@ -36,9 +34,7 @@ public class BedManagerTest extends ServerTest {
 	public void lastDeathAfterBedFellEndsRound() {
 		bed(45);
 		Player red = op("red"), yellow = op("yellow");
-		pickTeams(new Player[] { red, yellow }, new int[] { 1, 7 });
-		red.chat("/forcestart");
-		server.tick(121);
+		startRound(new Player[] { red, yellow }, new int[] { 1, 7 });
 		fire(new BlockBreakEvent(world.getBlockAt(45, 64, 0), yellow));
 
 		red.damage(100);

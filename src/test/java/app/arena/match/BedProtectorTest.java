@@ -22,9 +22,7 @@ public class BedProtectorTest extends ServerTest {
 	public void enemyBedBreakSendsDeadPlayersOut() {
 		bed(45);
 		Player red1 = op("red1"), yellow = op("yellow"), red2 = op("red2");
-		pickTeams(new Player[] { red1, yellow, red2 }, new int[] { 1, 7, 1 });
-		red1.chat("/forcestart");
-		server.tick(121);
+		startRound(new Player[] { red1, yellow, red2 }, new int[] { 1, 7, 1 });
 		red2.damage(100);
 
 		assertTrue(fire(new BlockBreakEvent(world.getBlockAt(46, 64, 0), yellow)).isCancelled());
@@ -44,9 +42,7 @@ public class BedProtectorTest extends ServerTest {
 		bed(-45);
 		world.getBlockAt(0, 63, 0).setType(Material.STONE);
 		Player red = op("red"), yellow = op("yellow");
-		pickTeams(new Player[] { red, yellow }, new int[] { 1, 7 });
-		red.chat("/forcestart");
-		server.tick(121);
+		startRound(new Player[] { red, yellow }, new int[] { 1, 7 });
 
 		assertTrue(fire(new BlockBreakEvent(world.getBlockAt(-45, 64, 0), yellow)).isCancelled());
 		assertTrue(fire(new BlockBreakEvent(world.getBlockAt(0, 63, 0), yellow)).isCancelled());

@@ -1,6 +1,7 @@
 package app.arena.match;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.Spawns;
@@ -62,15 +63,6 @@ public class EnvironmentGuardTest extends ServerTest {
 		assertTrue(blocks.contains(tnt));
 
 		world.dropItem(Spawns.lobby, new ItemStack(Material.BED));
-		assertTrue(noBed());
-	}
-
-	boolean noBed() {
-		for (Object e : world.getEntities()) {
-			if (e instanceof org.bukkit.entity.Item && ((org.bukkit.entity.Item) e).getItemStack().getType() == Material.BED) {
-				return false;
-			}
-		}
-		return true;
+		assertNull(dropAt(Spawns.lobby));
 	}
 }
