@@ -8,10 +8,8 @@ import core.ServerTest;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.block.Block;
 import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Player;
-import org.bukkit.event.block.Action;
 import org.junit.Test;
 
 public class TrapToolsTest extends ServerTest {
@@ -27,9 +25,7 @@ public class TrapToolsTest extends ServerTest {
 	@Test
 	public void pillarTrapSpreadsUntilStopped() {
 		Player admin = op("admin"), other = op("other");
-		Block sign = joinSign();
-		click(admin, Action.RIGHT_CLICK_BLOCK, sign);
-		click(other, Action.RIGHT_CLICK_BLOCK, sign);
+		pickTeams(new Player[] { admin, other }, new int[0]);
 		world.getBlockAt(0, 60, 0).setType(Material.STONE);
 		int told = other.getMessages().size();
 		admin.setItemInHand(AquaMenu.flowerPotItem);
@@ -51,9 +47,7 @@ public class TrapToolsTest extends ServerTest {
 	@Test
 	public void stringSendsFakeWall() {
 		Player admin = op("admin"), other = op("other");
-		Block sign = joinSign();
-		click(admin, Action.RIGHT_CLICK_BLOCK, sign);
-		click(other, Action.RIGHT_CLICK_BLOCK, sign);
+		pickTeams(new Player[] { admin, other }, new int[0]);
 		admin.setItemInHand(AquaMenu.stringItem);
 		rightClick(admin);
 		Location at = other.getLocation();
