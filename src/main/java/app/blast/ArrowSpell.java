@@ -85,7 +85,7 @@ public class ArrowSpell {
     }
 
     static void scheduleExplosion(final Location location) {
-        Bukkit.getScheduler().scheduleSyncDelayedTask(ArrowSpell.plugin, (Runnable)new ExplosionTask(location), (long)(ArrowSpell.delayTicks / 2));
+        ArrowSpell.taskIds.add(Bukkit.getScheduler().scheduleSyncDelayedTask(ArrowSpell.plugin, (Runnable)new ExplosionTask(location), (long)(ArrowSpell.delayTicks / 2)));
     }
 
     public static void onArrowHit(final ProjectileHitEvent event) {

@@ -31,7 +31,7 @@ public class BlastToolsTest extends ServerTest {
 		assertEquals(300, tnt.getFuseTicks());
 	}
 
-	// K2: the arrow helix: arrows whose hits explode; a left click clears them
+	// K2: the arrow helix: arrows whose hits explode; a left click clears them and stops the rest
 	@Test
 	public void arrowHelixExplodesAndLeftClickClears() {
 		Player admin = op("admin");
@@ -49,6 +49,13 @@ public class BlastToolsTest extends ServerTest {
 		assertTrue(arrows.get(0).isDead());
 
 		leftClick(admin);
+		assertEquals(0, entities(Arrow.class).size());
+
+		// one second into a new helix, a left click also stops the arrows still to come
+		rightClick(admin);
+		server.tick(20);
+		leftClick(admin);
+		server.tick(200);
 		assertEquals(0, entities(Arrow.class).size());
 	}
 
