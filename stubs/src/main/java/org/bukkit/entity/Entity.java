@@ -29,8 +29,6 @@ public abstract class Entity {
 
     public boolean isDead() { return dead; }
 
-    protected void setDead(boolean value) { dead = value; }
-
     public Vector getVelocity() { return velocity; }
 
     public void setVelocity(Vector v) { velocity = v; }
