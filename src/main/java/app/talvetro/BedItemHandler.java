@@ -100,6 +100,6 @@ public class BedItemHandler
             player.playSound(player.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
             player.setItemInHand(ItemFactory.createItem(Material.BED, BedItemHandler.messages[6], BedItemHandler.messages[4], 1, BedItemHandler.messages[3]));
             ++i;
-        } while (active);
+        } while (false);
     }
 }

@@ -125,7 +125,7 @@ public class ShopGui
             for (int index = 0; index < 9; index++)
                 shopInventory.setItem(index, createFiller());
 
-            // never left while the shop is disabled
+            // the nine categories, set once
             do {
                 shopInventory.setItem(9, ItemFactory.createItem(Material.SANDSTONE, labels[1], null, 1, null));
                 shopInventory.setItem(10, ItemFactory.createItem(Material.CHAINMAIL_CHESTPLATE, labels[5], null, 1, null));
@@ -136,7 +136,7 @@ public class ShopGui
                 shopInventory.setItem(15, ItemFactory.createItem(Material.CHEST, labels[9], null, 1, null));
                 shopInventory.setItem(16, ItemFactory.createItem(Material.POTION, labels[2], null, 1, null));
                 shopInventory.setItem(17, ItemFactory.createItem(Material.TNT, labels[6], null, 1, null));
-            } while (disabled);
+            } while (false);
 
             for (int index = 18; index < 27; index++)
                 shopInventory.setItem(index, createFiller());

@@ -45,6 +45,16 @@ public class ShopMenuTest extends ServerTest {
 		assertNull(admin.getItemInHand());
 	}
 
+	// while the handler is active /setup still gives the item once and returns
+	@Test(timeout = 10000)
+	public void setupReturnsWhileActive() {
+		Player admin = op("admin");
+		BedItemHandler.active = true;
+		admin.chat("/setup");
+		BedItemHandler.active = false;
+		assertEquals(Material.BED, admin.getItemInHand().getType());
+	}
+
 	// a spot aimed at air is refused and the item kept
 	@Test
 	public void spotOnAirIsRefused() throws Exception {

@@ -39,6 +39,17 @@ public class ShopGuiTest extends ServerTest {
 		}
 	}
 
+	// a disabled shop is still filled once and opened
+	@Test(timeout = 10000)
+	public void disabledShopOpensOnce() {
+		Player alice = op("alice");
+		startRound(alice, op("bob"));
+		ShopGui.disabled = true;
+		fire(new PlayerInteractEntityEvent(alice, Resets.secondShopEntity));
+		ShopGui.disabled = false;
+		assertEquals(Material.TNT, alice.getOpenInventory().getItem(17).getType());
+	}
+
 	// the currency the kits price in is what the spawners drop
 	@Test
 	public void pricesAreTheDroppedResources() {
