@@ -104,7 +104,7 @@ public class ShopCache {
 
 							tmpItem.setAmount(tmpItem.getAmount() - 1);
 
-							player.setItemInHand(tmpItem);
+							player.setItemInHand(tmpItem.getAmount() > 0 ? tmpItem : null);
 
 							sheep.add(entDragon);
 
@@ -142,7 +142,7 @@ public class ShopCache {
 		Player entity = null;
 
 		for (final Player t2 : Bukkit.getOnlinePlayers()) {
-			if (t2 != player) {
+			if (t2 != player && t2.getWorld() == player.getWorld()) {
 				if (GameState.YellowPlayers.contains(player)) {
 					if (GameState.YellowPlayers.contains(t2))
 						continue;

@@ -1,6 +1,7 @@
 package app.marker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.kit2.ToolKit;
@@ -12,6 +13,7 @@ import java.util.List;
 import org.bukkit.DyeColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Sheep;
@@ -50,5 +52,20 @@ public class ShopCacheTest extends ServerTest {
 
 		red.chat("/reset");
 		assertTrue(sheep.isDead() && tnt.isDead());
+	}
+
+	// an enemy in another world is passed over, and the last egg leaves the hand empty
+	@Test
+	public void enemyInAnotherWorldPassedOver() {
+		Player red = op("red"), yellow = op("yellow"), away = op("away");
+		startRound(new Player[] { red, yellow, away }, new int[] { 1, 7, 1 });
+		away.teleport(new Location(new World("other"), 0, 64, 0));
+		Block ground = world.getBlockAt(-40, 63, 0);
+		ground.setType(Material.STONE);
+		yellow.setItemInHand(ToolKit.createSpawnEgg());
+
+		click(yellow, Action.RIGHT_CLICK_BLOCK, ground);
+		assertEquals(red, entities(Sheep.class).get(0).getTarget());
+		assertNull(yellow.getItemInHand());
 	}
 }
