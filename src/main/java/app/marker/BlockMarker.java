@@ -30,7 +30,7 @@ public class BlockMarker {
 
 		ItemStack hand = p.getItemInHand();
 		hand.setAmount(hand.getAmount() - 1);
-		p.setItemInHand(hand);
+		p.setItemInHand(hand.getAmount() > 0 ? hand : null);
 	}
 
 	static void markAround(Location center, int data) {

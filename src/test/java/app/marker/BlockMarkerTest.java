@@ -2,6 +2,7 @@ package app.marker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.arena.match.ExplosionBlocks;
@@ -16,7 +17,7 @@ import org.bukkit.entity.Player;
 import org.junit.Test;
 
 public class BlockMarkerTest extends ServerTest {
-	// S2: the rescue rod lays team glass under the player on air only, tracked for restore, one rod used
+	// S2: the rescue rod lays team glass under the player on air only, tracked for restore, one rod used, the last leaves the hand empty
 	@Test
 	public void rescueRodLaysGlassOnAirOnly() {
 		Player red = op("red"), yellow = op("yellow");
@@ -36,6 +37,8 @@ public class BlockMarkerTest extends ServerTest {
 		assertEquals(Material.STONE, kept.getType());
 		assertFalse(ExplosionBlocks.blockMap.containsKey(kept.getLocation()));
 		assertEquals(1, red.getItemInHand().getAmount());
+		rightClick(red);
+		assertNull(red.getItemInHand());
 
 		red.chat("/reset");
 		assertEquals(Material.AIR, under.getType());
