@@ -326,7 +326,7 @@ public class ShopMenu {
       boolean flag = FlowState.flag;
       Player player = event.getPlayer();
       if(player.hasPermission(strings[13])) {
-         Location location = player.getTargetBlock(new HashSet<Material>(), 30).getLocation();
+         Location location = player.getTargetBlock((HashSet<Material>) null, 30).getLocation();
          boolean isMatch = ItemGuard.matchesHeldItem(event, Material.CLAY_BRICK, strings[2]);
          if(!flag) {
             if(!isMatch) {

@@ -122,7 +122,7 @@ public class Player extends LivingEntity implements CommandSender {
     /** The fake blocks this player was shown, by block location. */
     public Map<Location, Material> getSentBlocks() { return sentBlocks; }
 
-    /** The first block along the line of sight that is not air (nor in transparent), or the last one looked at. */
+    /** The first block along the line of sight that is not in transparent (not air where it is null), or the last one looked at. */
     public Block getTargetBlock(Set<Material> transparent, int maxDistance) {
         Location eye = getLocation().add(0, 1.62, 0);
         Vector step = eye.getDirection();
@@ -130,7 +130,7 @@ public class Player extends LivingEntity implements CommandSender {
         for (double d = 0; d <= maxDistance; d += 0.1) {
             block = eye.clone().add(step.getX() * d, step.getY() * d, step.getZ() * d).getBlock();
             Material type = block.getType();
-            if (type != Material.AIR && (transparent == null || !transparent.contains(type))) break;
+            if (transparent == null ? type != Material.AIR : !transparent.contains(type)) break;
         }
         return block;
     }
