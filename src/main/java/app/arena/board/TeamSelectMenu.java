@@ -198,6 +198,7 @@ public class TeamSelectMenu
 
 			cl.sendMessage(Messages.prefix + ChatColor.AQUA + text[14] + ChatColor.AQUA + text[9]);
 			cl.playSound(cl.getLocation(), Sound.NOTE_PLING, 1, 1);
+			e.setCancelled(true);
 			cl.closeInventory();
 		}
 		else if (ClickMatcher.matchesDisplayName(e, ChatColor.YELLOW + text[3]))
@@ -236,6 +237,7 @@ public class TeamSelectMenu
 		
 			cl.sendMessage(Messages.prefix + ChatColor.AQUA + text[12] + ChatColor.YELLOW + text[11] + ChatColor.AQUA + text[9]);
 			cl.playSound(cl.getLocation(), Sound.NOTE_PLING, 1, 1);
+			e.setCancelled(true);
 			cl.closeInventory();
 		}
 		
