@@ -115,8 +115,8 @@ public class WallDrawer {
 				p.sendBlockChange(p.getLocation().add(6, 14, 0), 30, (byte) 0);
 				p.sendBlockChange(p.getLocation().add(6, 14, 1), 30, (byte) 0);
 				p.sendBlockChange(p.getLocation().add(5, 14, 0), 30, (byte) 0);
+				p.sendBlockChange(p.getLocation().add(5, 14, 1), 30, (byte) 0);
 			}
-			p.sendBlockChange(p.getLocation().add(5, 14, 1), 30, (byte) 0);
 		}
 	}
 	

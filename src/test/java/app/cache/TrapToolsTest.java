@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.menu.AquaMenu;
+import app.trap.Settings;
 import core.ServerTest;
 
 import org.bukkit.Location;
@@ -54,6 +55,13 @@ public class TrapToolsTest extends ServerTest {
 		assertEquals(Material.WOOL, other.getSentBlocks().get(new Location(world, at.getBlockX() + 5, at.getBlockY(), at.getBlockZ())));
 		assertEquals(Material.WEB, other.getSentBlocks().get(new Location(world, at.getBlockX() + 6, at.getBlockY() + 11, at.getBlockZ() - 1)));
 		assertEquals(Material.getMaterial(35), admin.getSentBlocks().get(new Location(world, admin.getLocation().getBlockX() + 6, 65, admin.getLocation().getBlockZ())));
+
+		// with the mode set no wall is sent at all
+		other.getSentBlocks().clear();
+		Settings.mode = 1;
+		rightClick(admin);
+		Settings.mode = 0;
+		assertTrue(other.getSentBlocks().isEmpty());
 	}
 
 	// K4: the bone launches a pushed falling block; a left click removes it
