@@ -16,7 +16,7 @@ public class BlockStateHistory {
    public static void recordBlocks(Player player, ArrayList blocks) {
       try {
          boolean whilePaused = BlockHelper.bypass;
-         redoStacks.clear();
+         redoStacks.remove(player);
          if(!whilePaused && undoStacks.containsKey(player)) {
             ((ArrayList)undoStacks.get(player)).add(blocks);
             if(whilePaused) {
