@@ -61,7 +61,7 @@ class RespawnTask implements Runnable
         }
         catch ( Exception ignored )
         {
-            return;
+            // any other reflection failure falls back as well
         }
 
         try

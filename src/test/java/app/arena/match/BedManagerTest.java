@@ -23,7 +23,6 @@ public class BedManagerTest extends ServerTest {
 		red.damage(100);
 		assertTrue(ShopRecords.spectators.contains(red));
 		server.tick(1);
-		red.spigot().respawn();
 		assertEquals(Spawns.ArenaHolder, red.getLocation());
 		assertFalse(ShopRecords.spectators.contains(red));
 		assertTrue(GameState.enabled);
