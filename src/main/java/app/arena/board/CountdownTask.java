@@ -93,7 +93,6 @@ public class CountdownTask {
 			Bukkit.getScheduler().cancelTask(taskId);
 			seconds = 60;
 			running = false;
-			Bukkit.getScheduler().cancelTasks(plugin);
 		}
 	}
 
