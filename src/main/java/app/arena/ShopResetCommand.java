@@ -5,7 +5,7 @@ import app.PermissionChecker;
 import app.arena2.GameState;
 import app.arena.board.CountdownTask;
 import app.arena.match.BedProtector;
-import app.arena.match.Config2;
+import app.arena.match.Config;
 import app.arena.match.EnvironmentGuard;
 import app.arena.match.ExplosionBlocks;
 import app.arena.match.ShopRecords;
@@ -66,8 +66,8 @@ public class ShopResetCommand {
     EnvironmentGuard.removeEntities();
     ShopRecords.pending.clear();
     ShopRecords.history.clear();
-    Config2.removedRed.clear();
-    Config2.removedYellow.clear();
+    Config.removedRed.clear();
+    Config.removedYellow.clear();
     Scores.counter = 0;
     if (Settings.active) {
       LobbyManager.signUpdateTick += 1;

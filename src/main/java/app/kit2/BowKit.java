@@ -32,7 +32,7 @@ public class BowKit
 
     static ItemStack createBow(int augment)
     {
-        boolean disabled = Config3.disabled;
+        boolean disabled = Config.disabled;
 
         ItemStack bow = new ItemStack(Material.BOW, 1);
 

@@ -26,7 +26,7 @@ public class BedManager {
 				ShopRecords.spectators.add(p);
 				scheduleRespawn(p);
 			} else {
-				Config2.removedRed.add(p);
+				Config.removedRed.add(p);
 				MessageBroadcaster.broadcastWarning();
 			}
 		} else if (GameState.YellowPlayers.contains(p)) {
@@ -34,7 +34,7 @@ public class BedManager {
 				ShopRecords.yellowSpectators.add(p);
 				scheduleRespawn(p);
 			} else {
-				Config2.removedYellow.add(p);
+				Config.removedYellow.add(p);
 				MessageBroadcaster.broadcastWelcome();
 			}
 		}

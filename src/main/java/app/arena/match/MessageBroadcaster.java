@@ -155,7 +155,7 @@ public class MessageBroadcaster {
 
     static void sendWelcome(Player player) {
 
-        if (Config2.debugMode) {
+        if (Config.debugMode) {
             Config.state.active = !Config.state.active;
         }
 
@@ -197,7 +197,7 @@ public class MessageBroadcaster {
         player.playSound(player.getLocation(), Sound.LEVEL_UP, 1f, 1f);
 
         if (Config.state.active)
-            Config2.debugMode = !Config2.debugMode;
+            Config.debugMode = !Config.debugMode;
     }
 
 
@@ -207,12 +207,12 @@ public class MessageBroadcaster {
 
         int effectiveYellowCount;
 
-        if (Config2.debugMode) {
+        if (Config.debugMode) {
             effectiveYellowCount = conditionMet ? 1 : 0;
         } else if (conditionMet) {
             effectiveYellowCount = GameState.YellowPlayers.size();
         } else {
-            effectiveYellowCount = GameState.YellowPlayers.size() - Config2.removedYellow.size();
+            effectiveYellowCount = GameState.YellowPlayers.size() - Config.removedYellow.size();
         }
 
 
@@ -233,12 +233,12 @@ public class MessageBroadcaster {
 
         int effectiveRedCount;
 
-        if (Config2.debugMode) {
+        if (Config.debugMode) {
             effectiveRedCount = protectionActive ? 1 : 0;
         } else if (protectionActive) {
             effectiveRedCount = GameState.RedPlayers.size();
         } else {
-            effectiveRedCount = GameState.RedPlayers.size() - Config2.removedRed.size();
+            effectiveRedCount = GameState.RedPlayers.size() - Config.removedRed.size();
         }
 
 

@@ -1,5 +1,5 @@
 package app.kit2;
 
-public class Config3 {
+public class Config {
 	public static boolean disabled = false;
 }
