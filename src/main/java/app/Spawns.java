@@ -8,16 +8,16 @@ import org.bukkit.Location;
 // the arena's locations, kept in config.yml as world,x,y,z
 public class Spawns {
 	public static Location lobby;
-	public static Location ArenaHolder;
+	public static Location redSpawn;
 	public static Location yellowSpawn;
-	public static Location firstSpawn;
-	public static Location secondSpawn;
-	public static Location spawnA;
-	public static Location spawnB;
-	public static Location spawnC;
-	public static Location spawnD;
-	public static Location spawnE;
-	public static Location spawnF;
+	public static Location yellowBed;
+	public static Location redBed;
+	public static Location redBrick;
+	public static Location redIron;
+	public static Location redGold;
+	public static Location yellowBrick;
+	public static Location yellowIron;
+	public static Location yellowGold;
 
 	static {
 		load();
@@ -25,16 +25,16 @@ public class Spawns {
 
 	static void load() {
 		lobby = read("lobby");
-		ArenaHolder = read("redSpawn");
+		redSpawn = read("redSpawn");
 		yellowSpawn = read("yellowSpawn");
-		firstSpawn = read("yellowBed");
-		secondSpawn = read("redBed");
-		spawnA = read("redBrick");
-		spawnB = read("redIron");
-		spawnC = read("redGold");
-		spawnD = read("yellowBrick");
-		spawnE = read("yellowIron");
-		spawnF = read("yellowGold");
+		yellowBed = read("yellowBed");
+		redBed = read("redBed");
+		redBrick = read("redBrick");
+		redIron = read("redIron");
+		redGold = read("redGold");
+		yellowBrick = read("yellowBrick");
+		yellowIron = read("yellowIron");
+		yellowGold = read("yellowGold");
 	}
 
 	static Location read(String key) {
@@ -57,8 +57,8 @@ public class Spawns {
 	}
 
 	public static void clear() {
-		lobby = ArenaHolder = yellowSpawn = firstSpawn = secondSpawn = null;
-		spawnA = spawnB = spawnC = spawnD = spawnE = spawnF = null;
+		lobby = redSpawn = yellowSpawn = yellowBed = redBed = null;
+		redBrick = redIron = redGold = yellowBrick = yellowIron = yellowGold = null;
 		load();
 	}
 }

@@ -64,7 +64,7 @@ public class FlintGuardListener  {
 			return;
 
 		if (ShopCache.tnts.contains((TNTPrimed) event.getEntity())
-				|| event.getEntity().getWorld() != Spawns.ArenaHolder
+				|| event.getEntity().getWorld() != Spawns.redSpawn
 						.getWorld())
 			return;
 

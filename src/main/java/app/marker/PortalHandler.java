@@ -61,7 +61,7 @@ public class PortalHandler
         }
         if(GameState.RedPlayers.contains(player))
         {
-            player.teleport(Spawns.ArenaHolder);
+            player.teleport(Spawns.redSpawn);
             player.playSound(player.getLocation(), Sound.NOTE_PLING, 1.0F, 1.0F);
         }
     }

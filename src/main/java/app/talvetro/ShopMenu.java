@@ -245,13 +245,13 @@ public class ShopMenu {
       Material first = Material.CLAY_BRICK;
       Material second = Material.IRON_INGOT;
       Material third = Material.GOLD_INGOT;
-      Location spawn = Spawns.spawnA;
+      Location spawn = Spawns.redBrick;
       if(!flag) {
          if(spawn != null) {
             first = Material.DIAMOND_BLOCK;
          }
 
-         spawn = Spawns.spawnB;
+         spawn = Spawns.redIron;
       }
 
       if(!flag) {
@@ -259,7 +259,7 @@ public class ShopMenu {
             second = Material.DIAMOND_BLOCK;
          }
 
-         spawn = Spawns.spawnC;
+         spawn = Spawns.redGold;
       }
 
       if(spawn != null) {
@@ -269,13 +269,13 @@ public class ShopMenu {
       Material fourth = Material.CLAY_BRICK;
       Material fifth = Material.IRON_INGOT;
       Material sixth = Material.GOLD_INGOT;
-      spawn = Spawns.spawnD;
+      spawn = Spawns.yellowBrick;
       if(!flag) {
          if(spawn != null) {
             fourth = Material.DIAMOND_BLOCK;
          }
 
-         spawn = Spawns.spawnE;
+         spawn = Spawns.yellowIron;
       }
 
       if(!flag) {
@@ -283,7 +283,7 @@ public class ShopMenu {
             fifth = Material.DIAMOND_BLOCK;
          }
 
-         spawn = Spawns.spawnF;
+         spawn = Spawns.yellowGold;
       }
 
       if(spawn != null) {

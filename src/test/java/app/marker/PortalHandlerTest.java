@@ -38,7 +38,7 @@ public class PortalHandlerTest extends ServerTest {
 		assertEquals(6, red.getLevel());
 		assertTrue(fire(new PlayerDropItemEvent(red, new Item(red.getLocation(), red.getItemInHand()))).isCancelled());
 		server.tick(120);
-		assertEquals(Spawns.ArenaHolder, red.getLocation());
+		assertEquals(Spawns.redSpawn, red.getLocation());
 		assertNull(red.getItemInHand());
 	}
 

@@ -55,9 +55,9 @@ public class ShopGuiTest extends ServerTest {
 	public void pricesAreTheDroppedResources() {
 		startRound(op("alice"), op("bob"));
 		server.tick(600);
-		assertTrue(dropAt(Spawns.spawnA).isSimilar(ItemIds.clayBrick(4)));
-		assertTrue(dropAt(Spawns.spawnB).isSimilar(ItemIds.ironIngot(3)));
-		assertTrue(dropAt(Spawns.spawnC).isSimilar(ItemIds.goldIngot(13)));
+		assertTrue(dropAt(Spawns.redBrick).isSimilar(ItemIds.clayBrick(4)));
+		assertTrue(dropAt(Spawns.redIron).isSimilar(ItemIds.ironIngot(3)));
+		assertTrue(dropAt(Spawns.redGold).isSimilar(ItemIds.goldIngot(13)));
 	}
 
 	String trace(Throwable t) {

@@ -43,7 +43,7 @@ public class GameRound {
 
 	static void sendToSpawnTwo() {
 		for (Player red : GameState.RedPlayers) {
-			red.teleport(Spawns.ArenaHolder);
+			red.teleport(Spawns.redSpawn);
 			red.sendMessage(Messages.prefix + ChatColor.AQUA + strings[0]);
 		}
 	}

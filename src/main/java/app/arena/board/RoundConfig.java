@@ -31,8 +31,8 @@ public class RoundConfig {
 		Objective side = sidebar();
 		side.getScore(ChatColor.RED + "Red").setScore(GameState.RedPlayers.size());
 		side.getScore(ChatColor.YELLOW + "Yellow").setScore(GameState.YellowPlayers.size());
-		side.getScore(ChatColor.RED + "Red bed").setScore(BedProtector.protectionEnabled ? 1 : 0);
-		side.getScore(ChatColor.YELLOW + "Yellow bed").setScore(BedProtector.bedBreakAllowed ? 1 : 0);
+		side.getScore(ChatColor.RED + "Red bed").setScore(BedProtector.redBedStands ? 1 : 0);
+		side.getScore(ChatColor.YELLOW + "Yellow bed").setScore(BedProtector.yellowBedStands ? 1 : 0);
 		apply();
 	}
 

@@ -22,7 +22,7 @@ public class BedManager {
 	public static void onPlayerDeath(PlayerDeathEvent event) {
 		Player p = event.getEntity();
 		if (GameState.RedPlayers.contains(p)) {
-			if (BedProtector.protectionEnabled) {
+			if (BedProtector.redBedStands) {
 				ShopRecords.spectators.add(p);
 				scheduleRespawn(p);
 			} else {
@@ -30,7 +30,7 @@ public class BedManager {
 				MessageBroadcaster.broadcastWarning();
 			}
 		} else if (GameState.YellowPlayers.contains(p)) {
-			if (BedProtector.bedBreakAllowed) {
+			if (BedProtector.yellowBedStands) {
 				ShopRecords.yellowSpectators.add(p);
 				scheduleRespawn(p);
 			} else {
@@ -47,7 +47,7 @@ public class BedManager {
 	public static void onPlayerRespawn(PlayerRespawnEvent event) {
 		Player p = event.getPlayer();
 		if (GameState.RedPlayers.contains(p)) {
-			event.setRespawnLocation(Spawns.ArenaHolder);
+			event.setRespawnLocation(Spawns.redSpawn);
 			ShopRecords.spectators.remove(p);
 		} else if (GameState.YellowPlayers.contains(p)) {
 			event.setRespawnLocation(Spawns.yellowSpawn);

@@ -23,8 +23,8 @@ import org.bukkit.event.entity.ItemSpawnEvent;
 
 @SuppressWarnings("deprecation")
 public class BedProtector {
-   public static boolean protectionEnabled;
-   public static boolean bedBreakAllowed;
+   public static boolean redBedStands;
+   public static boolean yellowBedStands;
    static HashMap savedBedData;
 
    private static final String[] messages = new String[]{decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")};
@@ -61,20 +61,20 @@ public class BedProtector {
       Player player = event.getPlayer();
       boolean result;
       if (GameState.YellowPlayers.contains(player)) {
-         result = protectionEnabled;
+         result = redBedStands;
          if (result == false) {
             event.setCancelled(true);
             return;
          }
 
-         result = isNearFirstSpawn(block);
+         result = isNearYellowBed(block);
          if (result) {
             player.sendMessage(Messages.prefix + messages[2]);
             event.setCancelled(true);
             return;
          }
 
-         result = isNearSecondSpawn(block);
+         result = isNearRedBed(block);
          if (result) {
             Iterator iterator = GameState.activePlayers.iterator();
 
@@ -84,7 +84,7 @@ public class BedProtector {
                player1.playSound(player.getLocation(), Sound.ENDERDRAGON_GROWL, 1.0F, 1.0F);
             }
 
-            protectionEnabled = false;
+            redBedStands = false;
             event.setCancelled(true);
             saveAndRemoveBed(block);
             BedManager.onRedBedDestroyed();
@@ -98,20 +98,20 @@ public class BedProtector {
       }
 
       if (GameState.RedPlayers.contains(player)) {
-         result = bedBreakAllowed;
+         result = yellowBedStands;
          if (result == false) {
             event.setCancelled(true);
             return;
          }
 
-         result = isNearSecondSpawn(block);
+         result = isNearRedBed(block);
          if (result) {
             player.sendMessage(Messages.prefix + messages[2]);
             event.setCancelled(true);
             return;
          }
 
-         result = isNearFirstSpawn(block);
+         result = isNearYellowBed(block);
          if (result) {
             Iterator iterator = GameState.activePlayers.iterator();
 
@@ -121,7 +121,7 @@ public class BedProtector {
                player1.playSound(player.getLocation(), Sound.ENDERDRAGON_GROWL, 1.0F, 1.0F);
             }
 
-            bedBreakAllowed = false;
+            yellowBedStands = false;
             event.setCancelled(true);
             saveAndRemoveBed(block);
             BedManager.onYellowBedDestroyed();
@@ -162,52 +162,52 @@ public class BedProtector {
    }
 
    public static void enable() {
-      bedBreakAllowed = true;
-      protectionEnabled = true;
+      yellowBedStands = true;
+      redBedStands = true;
       restoreBeds();
    }
 
-   // true if the block or one of its horizontal neighbours is the first spawn's block
-   static boolean isNearFirstSpawn(Block block) {
+   // true if the block or one of its horizontal neighbours is the yellow bed's block
+   static boolean isNearYellowBed(Block block) {
       Block east = block.getLocation().add(1.0D, 0.0D, 0.0D).getBlock();
       Block south = block.getLocation().add(0.0D, 0.0D, 1.0D).getBlock();
       Block west = block.getLocation().add(-1.0D, 0.0D, 0.0D).getBlock();
       Block north = block.getLocation().add(0.0D, 0.0D, -1.0D).getBlock();
-      Location fs = Spawns.firstSpawn;
+      Location bed = Spawns.yellowBed;
       boolean near;
-      if (isSameBlock(fs, block.getLocation())) {
+      if (isSameBlock(bed, block.getLocation())) {
          near = true;
-      } else if (isSameBlock(fs, east.getLocation())) {
+      } else if (isSameBlock(bed, east.getLocation())) {
          near = true;
-      } else if (isSameBlock(fs, south.getLocation())) {
+      } else if (isSameBlock(bed, south.getLocation())) {
          near = true;
-      } else if (isSameBlock(fs, west.getLocation())) {
+      } else if (isSameBlock(bed, west.getLocation())) {
          near = true;
       } else {
-         near = isSameBlock(fs, north.getLocation());
+         near = isSameBlock(bed, north.getLocation());
       }
 
       return near;
    }
 
-   // true if the block or one of its horizontal neighbours is the second spawn's block
-   static boolean isNearSecondSpawn(Block block) {
+   // true if the block or one of its horizontal neighbours is the red bed's block
+   static boolean isNearRedBed(Block block) {
       Block east = block.getLocation().add(1.0D, 0.0D, 0.0D).getBlock();
       Block south = block.getLocation().add(0.0D, 0.0D, 1.0D).getBlock();
       Block west = block.getLocation().add(-1.0D, 0.0D, 0.0D).getBlock();
       Block north = block.getLocation().add(0.0D, 0.0D, -1.0D).getBlock();
-      Location ss = Spawns.secondSpawn;
+      Location bed = Spawns.redBed;
       boolean near;
-      if (isSameBlock(ss, block.getLocation())) {
+      if (isSameBlock(bed, block.getLocation())) {
          near = true;
-      } else if (isSameBlock(ss, east.getLocation())) {
+      } else if (isSameBlock(bed, east.getLocation())) {
          near = true;
-      } else if (isSameBlock(ss, south.getLocation())) {
+      } else if (isSameBlock(bed, south.getLocation())) {
          near = true;
-      } else if (isSameBlock(ss, west.getLocation())) {
+      } else if (isSameBlock(bed, west.getLocation())) {
          near = true;
       } else {
-         near = isSameBlock(ss, north.getLocation());
+         near = isSameBlock(bed, north.getLocation());
       }
 
       return near;
@@ -276,7 +276,7 @@ public class BedProtector {
          if (event.getEntity().getItemStack().getType() == Material.BED) {
             Item entity = event.getEntity();
             World world = entity.getWorld();
-            if (world.equals(Spawns.secondSpawn.getWorld())) {
+            if (world.equals(Spawns.redBed.getWorld())) {
                event.setCancelled(true);
                event.getEntity().remove();
             }
@@ -286,8 +286,8 @@ public class BedProtector {
    }
 
    static {
-      protectionEnabled = true;
-      bedBreakAllowed = true;
+      redBedStands = true;
+      yellowBedStands = true;
       savedBedData = new HashMap();
    }
 }

@@ -27,7 +27,7 @@ public class EnvironmentGuard
 
         final World world = e.getWorld();
 
-        if ( world != Spawns.ArenaHolder.getWorld() ) return;
+        if ( world != Spawns.redSpawn.getWorld() ) return;
 
         if ( world.isThundering() || world.hasStorm() )
             e.setCancelled( false );
@@ -37,7 +37,7 @@ public class EnvironmentGuard
 
     public static void clearStorm()
     {
-        final World world = Spawns.ArenaHolder.getWorld();
+        final World world = Spawns.redSpawn.getWorld();
         world.setStorm( false );
         world.setThundering( false );
     }
@@ -62,7 +62,7 @@ public class EnvironmentGuard
             if ( entity.getWorld() == null ) return;
 
             if ( ( GameState.enabled || GameState.running )
-                    && e.getEntity().getWorld().equals( Spawns.ArenaHolder.getWorld() )
+                    && e.getEntity().getWorld().equals( Spawns.redSpawn.getWorld() )
                     && e.getEntityType() != EntityType.DROPPED_ITEM
                     && e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.NATURAL ) e.setCancelled( true );
         }
@@ -74,7 +74,7 @@ public class EnvironmentGuard
      */
     public static void removeEntities()
     {
-        for ( final Iterator<Entity> it = Spawns.ArenaHolder.getWorld().getEntities().iterator(); it.hasNext(); )
+        for ( final Iterator<Entity> it = Spawns.redSpawn.getWorld().getEntities().iterator(); it.hasNext(); )
         {
             final Entity entity = it.next();
             if ( entity.getType() != EntityType.PLAYER ) entity.remove();
@@ -93,7 +93,7 @@ public class EnvironmentGuard
 
             final Block block = e.getBlock();
 
-            if ( block.getWorld().equals( Spawns.ArenaHolder.getWorld() ) )
+            if ( block.getWorld().equals( Spawns.redSpawn.getWorld() ) )
             {
                 if ( e.getBlock().getType() == Material.ICE
                         || e.getBlock().getType() == Material.SNOW
@@ -110,7 +110,7 @@ public class EnvironmentGuard
             if ( e == null ) return;
             if ( e.getBlock() == null ) return;
 
-            if ( e.getBlock().getWorld().equals( Spawns.ArenaHolder.getWorld() ) ) e.setCancelled( true );
+            if ( e.getBlock().getWorld().equals( Spawns.redSpawn.getWorld() ) ) e.setCancelled( true );
         }
         catch ( Exception ignored ) {}
     }

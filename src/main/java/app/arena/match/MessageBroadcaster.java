@@ -202,7 +202,7 @@ public class MessageBroadcaster {
 
 
     public static void broadcastWelcome() {
-        boolean conditionMet = BedProtector.bedBreakAllowed;
+        boolean conditionMet = BedProtector.yellowBedStands;
 
 
         int effectiveYellowCount;
@@ -228,7 +228,7 @@ public class MessageBroadcaster {
 
 
     public static void broadcastWarning() {
-        boolean protectionActive = BedProtector.protectionEnabled;
+        boolean protectionActive = BedProtector.redBedStands;
 
 
         int effectiveRedCount;

@@ -13,7 +13,7 @@ public class Resets {
 
 	public static void apply() {
 		firstShopEntity = Spawns.yellowSpawn.getWorld().spawnEntity(Spawns.yellowSpawn, EntityType.VILLAGER);
-		secondShopEntity = Spawns.ArenaHolder.getWorld().spawnEntity(Spawns.ArenaHolder, EntityType.VILLAGER);
+		secondShopEntity = Spawns.redSpawn.getWorld().spawnEntity(Spawns.redSpawn, EntityType.VILLAGER);
 		InvulnerableEntities.protect(firstShopEntity);
 		InvulnerableEntities.protect(secondShopEntity);
 	}

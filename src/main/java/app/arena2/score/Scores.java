@@ -18,15 +18,15 @@ public class Scores {
 		taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(PluginHolder.plugin, new Runnable() {
 			public void run() {
 				counter++;
-				drop(Spawns.spawnA, ItemIds.clayBrick(1));
-				drop(Spawns.spawnD, ItemIds.clayBrick(1));
+				drop(Spawns.redBrick, ItemIds.clayBrick(1));
+				drop(Spawns.yellowBrick, ItemIds.clayBrick(1));
 				if (counter % 10 == 0) {
-					drop(Spawns.spawnB, ItemIds.ironIngot(1));
-					drop(Spawns.spawnE, ItemIds.ironIngot(1));
+					drop(Spawns.redIron, ItemIds.ironIngot(1));
+					drop(Spawns.yellowIron, ItemIds.ironIngot(1));
 				}
 				if (counter % 30 == 0) {
-					drop(Spawns.spawnC, ItemIds.goldIngot(1));
-					drop(Spawns.spawnF, ItemIds.goldIngot(1));
+					drop(Spawns.redGold, ItemIds.goldIngot(1));
+					drop(Spawns.yellowGold, ItemIds.goldIngot(1));
 				}
 			}
 		}, 20L, 20L);

@@ -28,18 +28,18 @@ public class GameRoundTest extends ServerTest {
 		assertEquals(1, GameState.RedPlayers.size());
 		assertEquals(1, GameState.YellowPlayers.size());
 		Player red = GameState.RedPlayers.get(0), yellow = GameState.YellowPlayers.get(0);
-		assertEquals(Spawns.ArenaHolder, red.getLocation());
+		assertEquals(Spawns.redSpawn, red.getLocation());
 		assertEquals(Spawns.yellowSpawn, yellow.getLocation());
 		assertNull(red.getInventory().getItem(0));
 		assertTrue(red.getScoreboard().getTeam("red").hasEntry(red.getName()));
 		assertEquals(2, entities(Villager.class).size());
 
 		server.tick(20);
-		assertEquals(Material.CLAY_BRICK, dropAt(Spawns.spawnA).getType());
-		assertEquals(Material.CLAY_BRICK, dropAt(Spawns.spawnD).getType());
-		assertNull(dropAt(Spawns.spawnB));
+		assertEquals(Material.CLAY_BRICK, dropAt(Spawns.redBrick).getType());
+		assertEquals(Material.CLAY_BRICK, dropAt(Spawns.yellowBrick).getType());
+		assertNull(dropAt(Spawns.redIron));
 		server.tick(180);
-		assertEquals(Material.IRON_INGOT, dropAt(Spawns.spawnE).getType());
+		assertEquals(Material.IRON_INGOT, dropAt(Spawns.yellowIron).getType());
 	}
 
 	// /forcestart with one player in leaves the countdown as it is

@@ -23,7 +23,7 @@ public class BedManagerTest extends ServerTest {
 		red.damage(100);
 		assertTrue(ShopRecords.spectators.contains(red));
 		server.tick(1);
-		assertEquals(Spawns.ArenaHolder, red.getLocation());
+		assertEquals(Spawns.redSpawn, red.getLocation());
 		assertFalse(ShopRecords.spectators.contains(red));
 		assertTrue(GameState.enabled);
 	}

@@ -47,7 +47,7 @@ public class BedProtectorTest extends ServerTest {
 		assertTrue(fire(new BlockBreakEvent(world.getBlockAt(-45, 64, 0), yellow)).isCancelled());
 		assertTrue(fire(new BlockBreakEvent(world.getBlockAt(0, 63, 0), yellow)).isCancelled());
 		assertEquals(Material.BED_BLOCK, world.getBlockAt(-45, 64, 0).getType());
-		assertTrue(BedProtector.bedBreakAllowed);
+		assertTrue(BedProtector.yellowBedStands);
 		assertTrue(fire(new BlockBreakEvent(world.getBlockAt(-44, 64, 0), red)).isCancelled());
 		assertEquals(Material.AIR, world.getBlockAt(-45, 64, 0).getType());
 	}
