@@ -91,9 +91,9 @@ public class MainPlugin extends JavaPlugin implements Listener, CommandExecutor 
 		if (name.equals("leave")) {
 			LobbyManager.leaveArena(p);
 		} else if (name.equals("forcestart")) {
-			ShopStatusCommand.showShopCount(p);
+			ShopStatusCommand.forceStart(p);
 		} else if (name.equals("reset")) {
-			ShopResetCommand.notifyShopPlayers(p);
+			ShopResetCommand.resetRound(p);
 		} else if (name.equals("joinsign")) {
 			SignGuard.giveSignItem(p);
 		} else if (name.equals("setup")) {

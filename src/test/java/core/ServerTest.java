@@ -43,7 +43,7 @@ public abstract class ServerTest {
 	// after each test the arena is reset by the plug-in's own reset, and the players leave
 	@After
 	public void resetArena() {
-		ShopResetCommand.resetShops();
+		ShopResetCommand.resetArena();
 		CountdownTask.stop();
 		server.getOnlinePlayers().clear();
 	}

@@ -37,8 +37,8 @@ public class LobbyManager {
 			returnToLobby(p);
 			GameState.activePlayers.remove(p);
 		}
-		MessageBroadcaster.broadcastWarning();
-		MessageBroadcaster.broadcastWelcome();
+		MessageBroadcaster.announceIfRedOut();
+		MessageBroadcaster.announceIfYellowOut();
 	}
 
 	public static void returnToLobby(final Player p) {

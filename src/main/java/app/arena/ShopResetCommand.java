@@ -25,7 +25,7 @@ import org.bukkit.entity.Player;
 public class ShopResetCommand {
   private static final String[] strings;
 
-  public static void notifyShopPlayers(Player sender) {
+  public static void resetRound(Player sender) {
     if (!PermissionChecker.has((String)strings[2], sender)) {
       return;
     }
@@ -40,12 +40,12 @@ public class ShopResetCommand {
       Player p = (Player)itr.next();
       p.sendMessage(Messages.prefix + strings[0]);
     }
-    resetShops();
+    resetArena();
 
     sender.sendMessage(Messages.prefix + ChatColor.GOLD + strings[3]);
   }
 
-  public static void resetShops() {
+  public static void resetArena() {
     GameState.YellowPlayers.clear();
     GameState.RedPlayers.clear();
     Bukkit.getScheduler().cancelTask(Scores.taskId);

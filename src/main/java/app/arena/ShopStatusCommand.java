@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 public class ShopStatusCommand {
   private static final String[] strings;
 
-  public static void showShopCount(Player sender) {
+  public static void forceStart(Player sender) {
     if (!PermissionChecker.has((String)strings[0], sender)) {
       return;
     }

@@ -21,8 +21,8 @@ public class GameRound {
 		assignTeams();
 		enableGame();
 		resetPlayers();
-		sendToSpawnTwo();
-		sendToSpawnOne();
+		sendRedToSpawn();
+		sendYellowToSpawn();
 		RoundConfig.setupTeams();
 		RoundConfig.setupBoard();
 		Scores.resetAll();
@@ -34,14 +34,14 @@ public class GameRound {
 		GameState.running = false;
 	}
 
-	static void sendToSpawnOne() {
+	static void sendYellowToSpawn() {
 		for (Player yellow : GameState.YellowPlayers) {
 			yellow.teleport(Spawns.yellowSpawn);
 			yellow.sendMessage(Messages.prefix + ChatColor.AQUA + strings[1] + ChatColor.YELLOW + strings[2]);
 		}
 	}
 
-	static void sendToSpawnTwo() {
+	static void sendRedToSpawn() {
 		for (Player red : GameState.RedPlayers) {
 			red.teleport(Spawns.redSpawn);
 			red.sendMessage(Messages.prefix + ChatColor.AQUA + strings[0]);

@@ -109,13 +109,13 @@ public class TeamSelectMenu
 		inventory = Bukkit.createInventory(null, 9, text[2]);
 		inventory.setItem(1, ItemFactory.createItem(Material.REDSTONE_BLOCK, text[4], 
 				ChatColor.AQUA + "" + GameState.RedPlayers.size() + text[1], 1, 
-				ChatColor.RED + teamOneNames()));
+				ChatColor.RED + redNames()));
 		inventory.setItem(7, ItemFactory.createItem(Material.SPONGE, ChatColor.YELLOW + text[3], 
 				ChatColor.AQUA + "" + GameState.YellowPlayers.size() + text[1], 1, 
-				ChatColor.YELLOW + teamTwoNames()));
+				ChatColor.YELLOW + yellowNames()));
 	}
 	
-	static String teamOneNames()
+	static String redNames()
 	{
 		
 		String names = "";
@@ -133,7 +133,7 @@ public class TeamSelectMenu
 		
 	}
 	
-	static String teamTwoNames()
+	static String yellowNames()
 	{
 		
 		String names = "";

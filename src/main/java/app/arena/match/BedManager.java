@@ -27,7 +27,7 @@ public class BedManager {
 				scheduleRespawn(p);
 			} else {
 				Config.removedRed.add(p);
-				MessageBroadcaster.broadcastWarning();
+				MessageBroadcaster.announceIfRedOut();
 			}
 		} else if (GameState.YellowPlayers.contains(p)) {
 			if (BedProtector.yellowBedStands) {
@@ -35,7 +35,7 @@ public class BedManager {
 				scheduleRespawn(p);
 			} else {
 				Config.removedYellow.add(p);
-				MessageBroadcaster.broadcastWelcome();
+				MessageBroadcaster.announceIfYellowOut();
 			}
 		}
 	}

@@ -153,7 +153,7 @@ public class MessageBroadcaster {
     }
 
 
-    static void sendWelcome(Player player) {
+    static void sendYellowOut(Player player) {
 
         if (Config.debugMode) {
             Config.state.active = !Config.state.active;
@@ -178,7 +178,7 @@ public class MessageBroadcaster {
         player.playSound(player.getLocation(), Sound.LEVEL_UP, 1f, 1f);
     }
 
-    static void sendWarning(Player player) {
+    static void sendRedOut(Player player) {
         player.sendMessage(ChatColor.GOLD + messages[0]);
         player.sendMessage("");
 
@@ -201,15 +201,12 @@ public class MessageBroadcaster {
     }
 
 
-    public static void broadcastWelcome() {
-        boolean conditionMet = BedProtector.yellowBedStands;
-
-
+    public static void announceIfYellowOut() {
         int effectiveYellowCount;
 
         if (Config.debugMode) {
-            effectiveYellowCount = conditionMet ? 1 : 0;
-        } else if (conditionMet) {
+            effectiveYellowCount = BedProtector.yellowBedStands ? 1 : 0;
+        } else if (BedProtector.yellowBedStands) {
             effectiveYellowCount = GameState.YellowPlayers.size();
         } else {
             effectiveYellowCount = GameState.YellowPlayers.size() - Config.removedYellow.size();
@@ -219,23 +216,20 @@ public class MessageBroadcaster {
         // Announce only when the count has dropped to zero
         if (effectiveYellowCount == 0) {
             for (Player eachPlayer : GameState.activePlayers) {
-                sendWelcome(eachPlayer);
+                sendYellowOut(eachPlayer);
             }
 
-            ShopResetCommand.resetShops();
+            ShopResetCommand.resetArena();
         }
     }
 
 
-    public static void broadcastWarning() {
-        boolean protectionActive = BedProtector.redBedStands;
-
-
+    public static void announceIfRedOut() {
         int effectiveRedCount;
 
         if (Config.debugMode) {
-            effectiveRedCount = protectionActive ? 1 : 0;
-        } else if (protectionActive) {
+            effectiveRedCount = BedProtector.redBedStands ? 1 : 0;
+        } else if (BedProtector.redBedStands) {
             effectiveRedCount = GameState.RedPlayers.size();
         } else {
             effectiveRedCount = GameState.RedPlayers.size() - Config.removedRed.size();
@@ -245,10 +239,10 @@ public class MessageBroadcaster {
         // Announce only when the count has dropped to zero
         if (effectiveRedCount == 0) {
             for (Player eachPlayer : GameState.activePlayers) {
-                sendWarning(eachPlayer);
+                sendRedOut(eachPlayer);
             }
 
-            ShopResetCommand.resetShops();
+            ShopResetCommand.resetArena();
         }
     }
 }
