@@ -8,24 +8,24 @@ public class ItemEntry {
     private ItemStack slots[];
     private int limit;
 
-    public ItemEntry(ItemStack itemStack, ItemStack world, ItemStack location) {
+    public ItemEntry(ItemStack first, ItemStack second, ItemStack result) {
         slots = new ItemStack[3];
-        limit = 2147483647;
-        slots[0] = itemStack;
-        slots[1] = world;
-        slots[2] = location;
+        limit = Integer.MAX_VALUE;
+        slots[0] = first;
+        slots[1] = second;
+        slots[2] = result;
     }
 
-    public ItemEntry(ItemStack itemStack, ItemStack location) {
-        this(itemStack, null, location);
+    public ItemEntry(ItemStack first, ItemStack result) {
+        this(first, null, result);
     }
 
     protected ItemEntry(NativeHandle handle) {
         slots = new ItemStack[3];
-        limit = 2147483647;
-        slots[0] = ItemConverter.toBukkit(handle.getOwner());
-        slots[1] = handle.getWorld() != null ? ItemConverter.toBukkit(handle.getWorld()) : null;
-        slots[2] = ItemConverter.toBukkit(handle.getLocation());
+        limit = Integer.MAX_VALUE;
+        slots[0] = ItemConverter.toBukkit(handle.getFirstPrice());
+        slots[1] = handle.getSecondPrice() != null ? ItemConverter.toBukkit(handle.getSecondPrice()) : null;
+        slots[2] = ItemConverter.toBukkit(handle.getResult());
         if (guard != 0) {
             Config.enabled = !Config.enabled;
         }
@@ -35,13 +35,13 @@ public class ItemEntry {
         if (slots[1] == null) {
             NativeHandle ret = new NativeHandle(ItemConverter.toNms(slots[0]),
                     ItemConverter.toNms(slots[2]));
-            ret.setFlags(limit);
+            ret.setMaxUses(limit);
             return ret;
         } else {
             NativeHandle ret = new NativeHandle(ItemConverter.toNms(slots[0]),
                     ItemConverter.toNms(slots[1]),
                     ItemConverter.toNms(slots[2]));
-            ret.setFlags(limit);
+            ret.setMaxUses(limit);
             return ret;
         }
     }

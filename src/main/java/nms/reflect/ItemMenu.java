@@ -32,8 +32,8 @@ public class ItemMenu {
 
     public List getItems() {
         List result = new ArrayList();
-        for (Iterator i$ = ((List) state.getItems(null)).iterator(); i$.hasNext(); ) {
-            Object item = i$.next();
+        for (Iterator i = ((List) state.getItems(null)).iterator(); i.hasNext(); ) {
+            Object item = i.next();
             result.add(new ItemEntry(new NativeHandle(item)));
         }
 
@@ -46,10 +46,8 @@ public class ItemMenu {
     }
 
     public ItemMenu addItems(ItemEntry entries[]) {
-        ItemEntry arr$[] = entries;
-        int len$ = arr$.length;
-        for (int i$ = 0; i$ < len$; i$++) {
-            ItemEntry entry = arr$[i$];
+        for (int i = 0; i < entries.length; i++) {
+            ItemEntry entry = entries[i];
             addItem(entry);
         }
 
@@ -58,20 +56,20 @@ public class ItemMenu {
 
     public ItemMenu replaceItems(List list) {
         state.clear();
-        for (Iterator i$ = list.iterator(); i$.hasNext(); ) {
-            ItemEntry entry = (ItemEntry) i$.next();
+        for (Iterator i = list.iterator(); i.hasNext(); ) {
+            ItemEntry entry = (ItemEntry) i.next();
             addItem(entry);
         }
 
         return this;
     }
 
-    public boolean hasItems() {
-        return state.getOwner() != null;
+    public boolean hasPlayer() {
+        return state.getPlayerHandle() != null;
     }
 
     public Player getPlayer() {
-        if (state.getOwner() == null)
+        if (state.getPlayerHandle() == null)
             return null;
         return state.getPlayer();
     }

@@ -35,7 +35,7 @@ public class MenuState implements InvocationHandler {
 		items.clear();
 	}
 
-	public Object getOwner() {
+	public Object getPlayerHandle() {
 		return player;
 	}
 
@@ -69,7 +69,7 @@ public class MenuState implements InvocationHandler {
 			return null;
 		}
 		if (human != null && returns == human) {
-			return getOwner();
+			return getPlayerHandle();
 		}
 		Class<?> chatText = ReflectionHelper.findClass(ReflectionHelper.getNmsPackage() + "ChatComponentText");
 		if (chatText != null && returns.isAssignableFrom(chatText) && returns != Object.class) {

@@ -46,20 +46,20 @@ public class NativeHandle {
 		}
 	}
 
-	public Object getOwner() {
+	public Object getFirstPrice() {
 		return call("getBuyItem1");
 	}
 
-	public Object getWorld() {
+	public Object getSecondPrice() {
 		return call("getBuyItem2");
 	}
 
-	public Object getLocation() {
+	public Object getResult() {
 		return call("getBuyItem3");
 	}
 
 	// how often the trade may be used
-	public void setFlags(int maxUses) {
+	public void setMaxUses(int maxUses) {
 		try {
 			Field field = handle.getClass().getDeclaredField("maxUses");
 			field.setAccessible(true);
@@ -70,12 +70,12 @@ public class NativeHandle {
 	}
 
 	public NativeHandle copy() {
-		NativeHandle copy = getWorld() == null ? new NativeHandle(getOwner(), getLocation())
-				: new NativeHandle(getOwner(), getWorld(), getLocation());
+		NativeHandle copy = getSecondPrice() == null ? new NativeHandle(getFirstPrice(), getResult())
+				: new NativeHandle(getFirstPrice(), getSecondPrice(), getResult());
 		try {
 			Field field = handle.getClass().getDeclaredField("maxUses");
 			field.setAccessible(true);
-			copy.setFlags(field.getInt(handle));
+			copy.setMaxUses(field.getInt(handle));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
