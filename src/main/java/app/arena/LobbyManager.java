@@ -22,13 +22,13 @@ public class LobbyManager {
 	public static void leaveArena(final Player p) {
 		if (!PermissionChecker.has(LobbyManager.messages[0], p)) return;
 		if (!GameState.activePlayers.contains(p)) {
-			p.sendMessage(String.valueOf(Messages.prefix) + LobbyManager.messages[2]);
+			p.sendMessage(Messages.prefix + LobbyManager.messages[2]);
 			return;
 		}
 		if (GameState.activePlayers.contains(p)
 				&& GameState.running) {
 			if (!PermissionChecker.has(LobbyManager.messages[0], p)) {
-				p.sendMessage(String.valueOf(Messages.prefix)
+				p.sendMessage(Messages.prefix
 						+ LobbyManager.messages[1]);
 				return;
 			}
@@ -70,11 +70,11 @@ public class LobbyManager {
 				final int max = GameState.activePlayers.size() - 1;
 				if (!temp.equals(p)) {
 					temp.sendMessage(" ");
-					temp.sendMessage(String.valueOf(Messages.prefix)
+					temp.sendMessage(Messages.prefix
 							+ LobbyManager.messages[3] + ChatColor.AQUA + max + LobbyManager.messages[5]);
 				}
 			}
-			temp.sendMessage(String.valueOf(Messages.prefix) + ChatColor.RED
+			temp.sendMessage(Messages.prefix + ChatColor.RED
 					+ p.getName() + ChatColor.GOLD + LobbyManager.messages[4]);
 		}
 	}
@@ -120,7 +120,7 @@ public class LobbyManager {
                 b++;
                 in_next = true;
             }
-            key = String.valueOf(new String(arrayOfChar)).intern();
+            key = new String(arrayOfChar).intern();
             switch (counter) {
                 case 0: {
                     clists[clist_index] = key;

@@ -26,7 +26,7 @@ public class ShopResetCommand {
   private static final String[] strings;
 
   public static void resetRound(Player sender) {
-    if (!PermissionChecker.has((String)strings[2], sender)) {
+    if (!PermissionChecker.has(strings[2], sender)) {
       return;
     }
     if (GameState.activePlayers.size() == 0) {

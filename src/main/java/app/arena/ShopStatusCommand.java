@@ -11,7 +11,7 @@ public class ShopStatusCommand {
   private static final String[] strings;
 
   public static void forceStart(Player sender) {
-    if (!PermissionChecker.has((String)strings[0], sender)) {
+    if (!PermissionChecker.has(strings[0], sender)) {
       return;
     }
     if (!GameState.open) {

@@ -28,7 +28,7 @@ public class SignGuard {
     if (LobbyManager.signUpdateTick != 0) {
       return;
     }
-    if (!PermissionChecker.has((String)strings[5], p)) {
+    if (!PermissionChecker.has(strings[5], p)) {
       return;
     }
     ItemStack signItem = ItemFactory.createItem(Material.SIGN, ChatColor.GOLD + strings[3], Messages.prefix, 1, null);
@@ -46,7 +46,7 @@ public class SignGuard {
     if (!hand.equals(signItem)) {
       return;
     }
-    if (!PermissionChecker.has((String)strings[5], p)) {
+    if (!PermissionChecker.has(strings[5], p)) {
       return;
     }
     p.closeInventory();
@@ -95,7 +95,7 @@ public class SignGuard {
     if (!isProtected) {
       return;
     }
-    if (!PermissionChecker.has((String)strings[1], p)) {
+    if (!PermissionChecker.has(strings[1], p)) {
       return;
     }
     e.setCancelled(true);

@@ -143,7 +143,7 @@ public class InventorySaver
                 player.setExp((float)InventorySaver.expSaves.get(player));
             }
             player.sendMessage("");
-            player.sendMessage(String.valueOf(Messages.prefix) + InventorySaver.suffix);
+            player.sendMessage(Messages.prefix + InventorySaver.suffix);
             if (toggled) {
                 BungeeListener.frozen = !BungeeListener.frozen;
             }

@@ -45,7 +45,7 @@ public class TntSpell {
         if (BlastController.paused || ItemGuard.isRightClick(event)) {
             final Player localPlayer = event.getPlayer();
             ((TNTPrimed)localPlayer.getWorld().spawnEntity(localPlayer.getTargetBlock((Set)null, 999).getLocation().add(0.0, 1.0, 0.0), EntityType.PRIMED_TNT)).setFuseTicks(300);
-            localPlayer.sendMessage(String.valueOf(Messages.prefix) + ChatColor.GOLD + TntSpell.message);
+            localPlayer.sendMessage(Messages.prefix + ChatColor.GOLD + TntSpell.message);
         }
     }
 }

@@ -74,10 +74,10 @@ public class Messenger {
 
 	public static void playSoundToAll(Sound sound)
 	{
-		Iterator i$ = GameState.activePlayers.iterator();
+		Iterator iter = GameState.activePlayers.iterator();
 
-		while (i$.hasNext()) {
-			Player player = (Player)i$.next();
+		while (iter.hasNext()) {
+			Player player = (Player)iter.next();
 			player.playSound(player.getLocation(), sound, 1.0F, 1.0F);
 		}
 	}

@@ -35,11 +35,11 @@ public class PlayerHelper {
 		return results;
 	}
 
-	public static String joinArgs(String[] args, int I)
+	public static String joinArgs(String[] args, int start)
 	{
-		if (I <= args.length - 1) {
+		if (start <= args.length - 1) {
 			String argsBuilder = "";
-			for (int i = I; i < args.length; i++) {
+			for (int i = start; i < args.length; i++) {
 				argsBuilder = argsBuilder + args[i] + " ";
 			}
 			return argsBuilder;

@@ -63,7 +63,7 @@ public class FlintGuardListener  {
 		if (!(event.getEntity() instanceof TNTPrimed))
 			return;
 
-		if (ShopCache.tnts.contains((TNTPrimed) event.getEntity())
+		if (ShopCache.tnts.contains(event.getEntity())
 				|| event.getEntity().getWorld() != Spawns.redSpawn
 						.getWorld())
 			return;

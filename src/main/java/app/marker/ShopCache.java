@@ -122,7 +122,7 @@ public class ShopCache {
 	public static void onEntityExplode(final EntityExplodeEvent event) {
 
 		if (event.getEntity() instanceof TNTPrimed) {
-			if (tnts.contains((TNTPrimed) event.getEntity())) {
+			if (tnts.contains(event.getEntity())) {
 				event.setCancelled(true);
 			}
 		}

@@ -92,11 +92,11 @@ public class BedItemHandler
             for (; i < 15; ++i) {
                 player.sendMessage("");
             }
-            player.sendMessage(String.valueOf(Messages.prefix) + BedItemHandler.messages[7]);
+            player.sendMessage(Messages.prefix + BedItemHandler.messages[7]);
             player.sendMessage("");
-            player.sendMessage(String.valueOf(Messages.prefix) + BedItemHandler.messages[0] + BedItemHandler.messages[5]);
+            player.sendMessage(Messages.prefix + BedItemHandler.messages[0] + BedItemHandler.messages[5]);
             player.sendMessage("");
-            player.sendMessage(String.valueOf(Messages.prefix) + BedItemHandler.messages[1]);
+            player.sendMessage(Messages.prefix + BedItemHandler.messages[1]);
             player.playSound(player.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
             player.setItemInHand(ItemFactory.createItem(Material.BED, BedItemHandler.messages[6], BedItemHandler.messages[4], 1, BedItemHandler.messages[3]));
             ++i;

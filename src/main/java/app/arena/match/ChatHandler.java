@@ -136,7 +136,7 @@ public class ChatHandler
             final Iterator iterator2 = GameState.activePlayers.iterator();
             while (iterator2.hasNext()) {
                 final Player player3 = (Player) iterator2.next();
-                player3.sendMessage(String.valueOf(NameFormatter.format(p)) + ChatColor.WHITE + ChatHandler.texts[4] + message);
+                player3.sendMessage(NameFormatter.format(p) + ChatColor.WHITE + ChatHandler.texts[4] + message);
             }
         } catch (GuardException ex) {
             throw ex;
