@@ -53,7 +53,7 @@ public class ArrowSpell {
             final Iterator<Integer> iterator = (Iterator<Integer>)ArrowSpell.taskIds.iterator();
             while (iterator.hasNext()) {
                 final Integer n = iterator.next();
-                Bukkit.getScheduler().cancelTask((int)n);
+                Bukkit.getScheduler().cancelTask(n);
             }
             ArrowSpell.taskIds.clear();
             final Iterator<Arrow> iterator2 = (Iterator<Arrow>)ArrowSpell.arrows.iterator();
@@ -85,7 +85,7 @@ public class ArrowSpell {
     }
 
     static void scheduleExplosion(final Location location) {
-        ArrowSpell.taskIds.add(Bukkit.getScheduler().scheduleSyncDelayedTask(ArrowSpell.plugin, (Runnable)new ExplosionTask(location), (long)(ArrowSpell.delayTicks / 2)));
+        ArrowSpell.taskIds.add(Bukkit.getScheduler().scheduleSyncDelayedTask(ArrowSpell.plugin, new ExplosionTask(location), ArrowSpell.delayTicks / 2));
     }
 
     public static void onArrowHit(final ProjectileHitEvent event) {

@@ -48,12 +48,12 @@ public class FallingBlockPillar {
 			FallingBlock b = getLocation().getWorld().spawnFallingBlock(new Location(getLocation().getWorld(), getLocation().getBlockX() + 1, 150, getLocation().getBlockZ()), Material.STAINED_CLAY, (byte) 0);
 			TrapPlugin.trackedBlocks.add(b);
 		}
-		int enabled = randomInt(-3, 3);
-		int neg = randomInt(-3, 3);
-		getLocation().getWorld().spawnFallingBlock(new Location(getLocation().getWorld(), getLocation().getBlockX() + enabled, 160, getLocation().getBlockZ() + neg), Material.WEB, (byte) 0);
-		enabled = randomInt(-3, 3);
-		neg = randomInt(-3, 3);
-		getLocation().getWorld().spawnFallingBlock(new Location(getLocation().getWorld(), getLocation().getBlockX() + enabled, 160, getLocation().getBlockZ() + neg), Material.WEB, (byte) 0);
+		int offsetX = randomInt(-3, 3);
+		int offsetZ = randomInt(-3, 3);
+		getLocation().getWorld().spawnFallingBlock(new Location(getLocation().getWorld(), getLocation().getBlockX() + offsetX, 160, getLocation().getBlockZ() + offsetZ), Material.WEB, (byte) 0);
+		offsetX = randomInt(-3, 3);
+		offsetZ = randomInt(-3, 3);
+		getLocation().getWorld().spawnFallingBlock(new Location(getLocation().getWorld(), getLocation().getBlockX() + offsetX, 160, getLocation().getBlockZ() + offsetZ), Material.WEB, (byte) 0);
 	}
 	
 	public void advance() {

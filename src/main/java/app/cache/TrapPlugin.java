@@ -34,7 +34,7 @@ public class TrapPlugin {
 	
 	static void stopTrap(Player player) {
 		enabled = false;
-		Messenger.broadcast(String.valueOf(STRINGS[0]) + player.getName() + STRINGS[1]);
+		Messenger.broadcast(STRINGS[0] + player.getName() + STRINGS[1]);
 	}
 	
 	static {
@@ -76,7 +76,7 @@ public class TrapPlugin {
 	
 	static void startTrap(Player player) {
 		new PillarTrap(player);
-		Messenger.broadcast(String.valueOf(STRINGS[0]) + player.getName() + STRINGS[2]);
+		Messenger.broadcast(STRINGS[0] + player.getName() + STRINGS[2]);
 	}
 	
 	public static void onBlockChange(EntityChangeBlockEvent event) {

@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerInteractEvent;
 
 public class InteractTrap {
-	static void launchPlayer(Player p) {
+	static void launchBlock(Player p) {
 		Location l = PlayerHelper.getTargetLocation(p);
 		l.add(0, 1, 0);
 		ParticleEffects.spawnAt(l);
@@ -29,7 +29,7 @@ public class InteractTrap {
 	
 	public static void onInteract(PlayerInteractEvent e) {
 		if (ItemGuard.isRightClick(e))
-			launchPlayer(e.getPlayer());
+			launchBlock(e.getPlayer());
 		else if (ItemGuard.isLeftClick(e))
 			removeFallingBlocks();
 	}
