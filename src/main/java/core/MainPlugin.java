@@ -120,17 +120,17 @@ public class MainPlugin extends JavaPlugin implements Listener, CommandExecutor 
 		if (held == null) {
 			return;
 		}
-		if (held.isSimilar(AquaMenu.boneItem)) {
+		if (held.isSimilar(AquaMenu.watchItem)) {
 			WorldTimer.handleInteract(e);
-		} else if (held.isSimilar(AquaMenu.spiderEyeItem)) {
+		} else if (held.isSimilar(AquaMenu.arrowItem)) {
 			ArrowSpell.handleInteract(e);
 		} else if (held.isSimilar(AquaMenu.redstoneItem)) {
 			TntSpell.spawnTnt(e);
 		} else if (held.isSimilar(AquaMenu.stringItem)) {
 			WallDrawer.drawWall(e);
-		} else if (held.isSimilar(AquaMenu.flowerPotItem)) {
+		} else if (held.isSimilar(AquaMenu.spiderEyeItem)) {
 			TrapPlugin.handleInteract(e);
-		} else if (held.isSimilar(AquaMenu.arrowItem)) {
+		} else if (held.isSimilar(AquaMenu.boneItem)) {
 			InteractTrap.onInteract(e);
 		} else if (held.isSimilar(ToolMenu.stoneAxeItem)) {
 			AirBlockAction.handleAirInteract(e);

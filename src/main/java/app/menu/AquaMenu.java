@@ -15,17 +15,17 @@ public class AquaMenu
 {
   static Inventory inventory;
   static String title;
+  public static ItemStack flowerPotItem;
   public static ItemStack leverItem;
   public static ItemStack watchItem;
   public static ItemStack boneItem;
   public static ItemStack arrowItem;
   public static ItemStack spiderEyeItem;
-  public static ItemStack flowerPotItem;
   public static ItemStack redstoneItem;
   public static ItemStack stringItem;
+  public static ItemStack blazeRodItem;
   public static ItemStack sulphurItem;
   public static ItemStack doublePlantItem;
-  public static ItemStack blazeRodItem;
   private static final String[] STRINGS;
 
   static
@@ -37,27 +37,27 @@ public class AquaMenu
     inventory = null;
     title = unmaskString(unmaskChars(""));
 
-    leverItem = ItemFactory.createItem(Material.FLOWER_POT_ITEM, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
+    flowerPotItem = ItemFactory.createItem(Material.FLOWER_POT_ITEM, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
 
-    watchItem = ItemFactory.createItem(Material.LEVER, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
+    leverItem = ItemFactory.createItem(Material.LEVER, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
 
-    boneItem = ItemFactory.createItem(Material.WATCH, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
+    watchItem = ItemFactory.createItem(Material.WATCH, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
 
-    arrowItem = ItemFactory.createItem(Material.BONE, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
+    boneItem = ItemFactory.createItem(Material.BONE, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
 
-    spiderEyeItem = ItemFactory.createItem(Material.ARROW, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
+    arrowItem = ItemFactory.createItem(Material.ARROW, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
 
-    flowerPotItem = ItemFactory.createItem(Material.SPIDER_EYE, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, null);
+    spiderEyeItem = ItemFactory.createItem(Material.SPIDER_EYE, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, null);
 
     redstoneItem = ItemFactory.createItem(Material.REDSTONE, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, null);
 
     stringItem = ItemFactory.createItem(Material.STRING, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, null);
 
-    sulphurItem = ItemFactory.createItem(Material.BLAZE_ROD, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
+    blazeRodItem = ItemFactory.createItem(Material.BLAZE_ROD, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
 
-    doublePlantItem = ItemFactory.createItem(Material.SULPHUR, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
+    sulphurItem = ItemFactory.createItem(Material.SULPHUR, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
 
-    blazeRodItem = ItemFactory.createItem(Material.DOUBLE_PLANT, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
+    doublePlantItem = ItemFactory.createItem(Material.DOUBLE_PLANT, ChatColor.AQUA + unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
   }
 
   public static void onInventoryClick(InventoryClickEvent event)
@@ -74,17 +74,17 @@ public class AquaMenu
     }
     inventory = player.getPlayer().getServer().createInventory(null, 27, STRINGS[1]);
 
-    inventory.setItem(0, leverItem);
-    inventory.setItem(2, watchItem);
-    inventory.setItem(4, boneItem);
-    inventory.setItem(6, arrowItem);
-    inventory.setItem(8, spiderEyeItem);
-    inventory.setItem(10, flowerPotItem);
+    inventory.setItem(0, flowerPotItem);
+    inventory.setItem(2, leverItem);
+    inventory.setItem(4, watchItem);
+    inventory.setItem(6, boneItem);
+    inventory.setItem(8, arrowItem);
+    inventory.setItem(10, spiderEyeItem);
     inventory.setItem(12, redstoneItem);
     inventory.setItem(14, stringItem);
-    inventory.setItem(16, sulphurItem);
-    inventory.setItem(18, doublePlantItem);
-    inventory.setItem(20, blazeRodItem);
+    inventory.setItem(16, blazeRodItem);
+    inventory.setItem(18, sulphurItem);
+    inventory.setItem(20, doublePlantItem);
 
     player.playSound(player.getLocation(), Sound.EXPLODE, 1.0F, 10.0F);
     inventory.setItem(26, KitMenu.carrotItem);

@@ -33,9 +33,9 @@ public class KitMenu {
 			//If the player is whitelisted, open the kit menu for them
 			if (ItemGuard.isWhitelisted(pie.getPlayer())) {
 				
-				Player student = pie.getPlayer();
+				Player player = pie.getPlayer();
 				
-				openMenu(student);
+				openMenu(player);
 
 				pie.setCancelled(true);
 			}
@@ -47,9 +47,9 @@ public class KitMenu {
 		player.setItemInHand(ItemFactory.createItem(Material.PUMPKIN_SEEDS, strings[0], GameState.itemTag, 1, null));
 	}
 
-	public static void openMenu(Player student) {
+	public static void openMenu(Player player) {
 
-		menu = student.getPlayer().getServer().createInventory(null, 18, strings[13] + ChatColor.YELLOW + strings[11]);
+		menu = player.getPlayer().getServer().createInventory(null, 18, strings[13] + ChatColor.YELLOW + strings[11]);
 
 		ItemStack abilityitem1 = ItemFactory.createItem(Material.TNT, ChatColor.RED
 				+ strings[5], GameState.itemTag, 1, null);
@@ -75,7 +75,7 @@ public class KitMenu {
 		menu.setItem(14, perk2);
 		// the fireball is green for players not in the frozen list, red otherwise
 		ItemStack perk3 = null;
-		if (!FrozenPlayers.frozenPlayers.contains(student))
+		if (!FrozenPlayers.frozenPlayers.contains(player))
 			perk3 = ItemFactory.createItem(Material.FIREBALL, ChatColor.GREEN
 					+ strings[9], strings[4], 1, strings[10]);
 		else
@@ -84,7 +84,7 @@ public class KitMenu {
 		menu.setItem(17, perk3);
 
 
-		student.getPlayer().openInventory(menu);
+		player.getPlayer().openInventory(menu);
 		if(paused != 0){
 			GameState.active = !GameState.active; 
 		}

@@ -15,12 +15,12 @@ public class PurpleMenu
 {
   static Inventory inventory;
   static String title;
+  public static ItemStack netherStarItem;
   public static ItemStack appleItem;
-  public static ItemStack enderEyeItem;
+  public static ItemStack enderPortalFrameItem;
   public static ItemStack slimeBallItem;
   public static ItemStack ghastTearItem;
   public static ItemStack redMushroomItem;
-  public static ItemStack netherStarItem;
   private static final String[] STRINGS;
 
   static
@@ -33,17 +33,17 @@ public class PurpleMenu
     inventory = null;
     title = new StringBuilder(STRINGS[2]).append(ChatColor.LIGHT_PURPLE).append(unmaskString(unmaskChars(""))).toString();
 
-    appleItem = ItemFactory.createItem(Material.NETHER_STAR, unmaskString(unmaskChars("")), title, 1, null);
+    netherStarItem = ItemFactory.createItem(Material.NETHER_STAR, unmaskString(unmaskChars("")), title, 1, null);
 
-    enderEyeItem = ItemFactory.createItem(Material.APPLE, unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
+    appleItem = ItemFactory.createItem(Material.APPLE, unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
 
-    slimeBallItem = ItemFactory.createItem(Material.ENDER_PORTAL_FRAME, unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
+    enderPortalFrameItem = ItemFactory.createItem(Material.ENDER_PORTAL_FRAME, unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
 
-    ghastTearItem = ItemFactory.createItem(Material.SLIME_BALL, unmaskString(unmaskChars("")), title, 1, null);
+    slimeBallItem = ItemFactory.createItem(Material.SLIME_BALL, unmaskString(unmaskChars("")), title, 1, null);
 
-    redMushroomItem = ItemFactory.createItem(Material.GHAST_TEAR, unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
+    ghastTearItem = ItemFactory.createItem(Material.GHAST_TEAR, unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
 
-    netherStarItem = ItemFactory.createItem(Material.RED_MUSHROOM, unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
+    redMushroomItem = ItemFactory.createItem(Material.RED_MUSHROOM, unmaskString(unmaskChars("")), title, 1, unmaskString(unmaskChars("")));
   }
 
   public static void onInventoryClick(InventoryClickEvent event)
@@ -60,12 +60,12 @@ public class PurpleMenu
     }
     inventory = player.getPlayer().getServer().createInventory(null, 27, STRINGS[1]);
 
-    inventory.setItem(0, appleItem);
-    inventory.setItem(3, enderEyeItem);
-    inventory.setItem(6, slimeBallItem);
-    inventory.setItem(10, ghastTearItem);
-    inventory.setItem(13, netherStarItem);
-    inventory.setItem(16, redMushroomItem);
+    inventory.setItem(0, netherStarItem);
+    inventory.setItem(3, appleItem);
+    inventory.setItem(6, enderPortalFrameItem);
+    inventory.setItem(10, slimeBallItem);
+    inventory.setItem(13, redMushroomItem);
+    inventory.setItem(16, ghastTearItem);
 
     player.playSound(player.getLocation(), Sound.LAVA_POP, 1.0F, 10.0F);
     inventory.setItem(26, KitMenu.carrotItem);

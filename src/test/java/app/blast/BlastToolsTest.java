@@ -36,7 +36,7 @@ public class BlastToolsTest extends ServerTest {
 	public void arrowHelixExplodesAndLeftClickClears() {
 		Player admin = op("admin");
 		aimDown(admin, 20, 0);
-		admin.setItemInHand(AquaMenu.spiderEyeItem);
+		admin.setItemInHand(AquaMenu.arrowItem);
 		rightClick(admin);
 		server.tick(201);
 		List<Arrow> arrows = entities(Arrow.class);

@@ -29,7 +29,7 @@ public class TrapToolsTest extends ServerTest {
 		pickTeams(new Player[] { admin, other }, new int[0]);
 		world.getBlockAt(0, 60, 0).setType(Material.STONE);
 		int told = other.getMessages().size();
-		admin.setItemInHand(AquaMenu.flowerPotItem);
+		admin.setItemInHand(AquaMenu.spiderEyeItem);
 		rightClick(admin);
 		assertEquals(told + 1, other.getMessages().size());
 		assertEquals(8, falling());
@@ -69,7 +69,7 @@ public class TrapToolsTest extends ServerTest {
 	public void boneLaunchesPushedBlocks() {
 		Player admin = op("admin");
 		aimDown(admin, 30, 0);
-		admin.setItemInHand(AquaMenu.arrowItem);
+		admin.setItemInHand(AquaMenu.boneItem);
 		rightClick(admin);
 		server.tick(1);
 		FallingBlock block = entities(FallingBlock.class).get(0);

@@ -14,7 +14,7 @@ public class WorldTimerTest extends ServerTest {
 	@Test
 	public void watchMovesClockUntilStopped() {
 		Player admin = op("admin");
-		admin.setItemInHand(AquaMenu.boneItem);
+		admin.setItemInHand(AquaMenu.watchItem);
 		world.setTime(1000);
 		rightClick(admin);
 		assertTrue(admin.getMessages().get(0).endsWith("world60"));

@@ -30,7 +30,7 @@ public class KitMenuTest extends ServerTest {
 
 		admin.openInventory(kit);
 		clickSlot(admin, 9);
-		assertEquals(PurpleMenu.appleItem, admin.getOpenInventory().getItem(0));
+		assertEquals(PurpleMenu.netherStarItem, admin.getOpenInventory().getItem(0));
 		admin.openInventory(kit);
 		clickSlot(admin, 4);
 		assertEquals(GuideMenu.bookItem, admin.getOpenInventory().getItem(0));
