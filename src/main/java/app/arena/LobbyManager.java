@@ -48,8 +48,8 @@ public class LobbyManager {
 		if (GameState.YellowPlayers.contains(p)) {
 			GameState.YellowPlayers.remove(p);
 		}
-		if (ShopRecords.spectators.contains(p)) {
-			ShopRecords.spectators.remove(p);
+		if (ShopRecords.redSpectators.contains(p)) {
+			ShopRecords.redSpectators.remove(p);
 		}
 		if (ShopRecords.shoppers.contains(p)) {
 			ShopRecords.shoppers.remove(p);

@@ -60,53 +60,53 @@ public class ShopCache {
 
 							loc.setY(loc.getBlockY() + 1);
 
-							final Sheep entDragon = (Sheep) loc.getWorld()
+							final Sheep tntSheep = (Sheep) loc.getWorld()
 									.spawnEntity(loc, EntityType.SHEEP);
 
-							entDragon.setAdult();
+							tntSheep.setAdult();
 
 							final TNTPrimed tnt = (TNTPrimed) loc.getWorld()
 									.spawnEntity(loc, EntityType.PRIMED_TNT);
 
-							entDragon.setPassenger(tnt);
+							tntSheep.setPassenger(tnt);
 
 							final Player targetPlayer = findNearestPlayer(player);
 
 							if (GameState.YellowPlayers
 									.contains(player)) {
-								entDragon.setColor(DyeColor.YELLOW);
+								tntSheep.setColor(DyeColor.YELLOW);
 
 								if (targetPlayer != null) {
-									entDragon
+									tntSheep
 											.setTarget(targetPlayer);
 
-									entDragon.damage(0, targetPlayer);
-									entDragon
+									tntSheep.damage(0, targetPlayer);
+									tntSheep
 											.setTarget(targetPlayer);
 
 								}
 							} else {
-								entDragon.setColor(DyeColor.RED);
+								tntSheep.setColor(DyeColor.RED);
 
 								if (targetPlayer != null) {
-									entDragon.setTarget(targetPlayer);
+									tntSheep.setTarget(targetPlayer);
 
-									entDragon.damage(0);
-									entDragon.setTarget(targetPlayer);
+									tntSheep.damage(0);
+									tntSheep.setTarget(targetPlayer);
 
 								}
 							}
-							entDragon.setVelocity(new Vector(0, 0, 0));
-							entDragon.addPotionEffect(new PotionEffect(
+							tntSheep.setVelocity(new Vector(0, 0, 0));
+							tntSheep.addPotionEffect(new PotionEffect(
 									PotionEffectType.SPEED, 999, 1));
 
-							final ItemStack tmpItem = player.getItemInHand();
+							final ItemStack hand = player.getItemInHand();
 
-							tmpItem.setAmount(tmpItem.getAmount() - 1);
+							hand.setAmount(hand.getAmount() - 1);
 
-							player.setItemInHand(tmpItem.getAmount() > 0 ? tmpItem : null);
+							player.setItemInHand(hand.getAmount() > 0 ? hand : null);
 
-							sheep.add(entDragon);
+							sheep.add(tntSheep);
 
 							tnts.add(tnt);
 
@@ -130,7 +130,7 @@ public class ShopCache {
 
 	public static void onEntityDeath(final EntityDeathEvent event) {
 		if (event.getEntity() instanceof Sheep) {
-			if (sheep.contains((Sheep) event.getEntity())) {
+			if (sheep.contains(event.getEntity())) {
 				event.setDroppedExp(0);
 				event.getDrops().clear();
 			}
@@ -139,41 +139,41 @@ public class ShopCache {
 
 	public static Player findNearestPlayer(final Player player) {
 		double min = Double.MAX_VALUE;
-		Player entity = null;
+		Player nearest = null;
 
-		for (final Player t2 : Bukkit.getOnlinePlayers()) {
-			if (t2 != player && t2.getWorld() == player.getWorld()) {
+		for (final Player other : Bukkit.getOnlinePlayers()) {
+			if (other != player && other.getWorld() == player.getWorld()) {
 				if (GameState.YellowPlayers.contains(player)) {
-					if (GameState.YellowPlayers.contains(t2))
+					if (GameState.YellowPlayers.contains(other))
 						continue;
 
-					final double tmp = t2.getLocation().distance(
+					final double distance = other.getLocation().distance(
 							player.getLocation());
 					if ((min == Double.MAX_VALUE)
-							|| ((tmp) < min)) {
+							|| ((distance) < min)) {
 
-						min = tmp;
-						entity = t2;
+						min = distance;
+						nearest = other;
 					}
 				} else {
 					if (GameState.RedPlayers.contains(player)) {
 						if (GameState.RedPlayers
-								.contains(t2)) {
+								.contains(other)) {
 							continue;
 						}
-						final double tmp = t2.getLocation().distance(
+						final double distance = other.getLocation().distance(
 								player.getLocation());
-						if ((min == Double.MAX_VALUE) || ((tmp) < min)) {
+						if ((min == Double.MAX_VALUE) || ((distance) < min)) {
 
-							min = tmp;
-							entity = t2;
+							min = distance;
+							nearest = other;
 						}
 					}
 				}
 			}
 		}
 
-		return entity;
+		return nearest;
 	}
 
 	public static void clearTnts() {

@@ -68,9 +68,9 @@ public class ItemIds {
 
     public static String colorFor(Player target) {
         if (GameState.YellowPlayers.contains(target))
-            return new StringBuilder().append(ChatColor.YELLOW).toString();
+            return ChatColor.YELLOW.toString();
         if (GameState.RedPlayers.contains(target))
-            return new StringBuilder().append(ChatColor.RED).toString();
+            return ChatColor.RED.toString();
         // flips the shared flag while the config flag is set
         if (Config.enabled) {
             toggled = !toggled;

@@ -23,7 +23,7 @@ public class BedManager {
 		Player p = event.getEntity();
 		if (GameState.RedPlayers.contains(p)) {
 			if (BedProtector.redBedStands) {
-				ShopRecords.spectators.add(p);
+				ShopRecords.redSpectators.add(p);
 				scheduleRespawn(p);
 			} else {
 				Config.removedRed.add(p);
@@ -48,7 +48,7 @@ public class BedManager {
 		Player p = event.getPlayer();
 		if (GameState.RedPlayers.contains(p)) {
 			event.setRespawnLocation(Spawns.redSpawn);
-			ShopRecords.spectators.remove(p);
+			ShopRecords.redSpectators.remove(p);
 		} else if (GameState.YellowPlayers.contains(p)) {
 			event.setRespawnLocation(Spawns.yellowSpawn);
 			ShopRecords.yellowSpectators.remove(p);

@@ -140,7 +140,7 @@ public class BedProtector {
 
       while(iterator.hasNext()) {
          Player player = (Player)iterator.next();
-         if (ShopRecords.spectators.contains(player)) {
+         if (ShopRecords.redSpectators.contains(player)) {
             LobbyManager.returnToLobby(player);
             GameState.activePlayers.remove(player);
          }

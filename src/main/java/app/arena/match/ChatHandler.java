@@ -52,16 +52,16 @@ public class ChatHandler
 
     public static void onChat(final AsyncPlayerChatEvent event) {
         final boolean globaldisabled = ShopRecords.locked;
-        final Player player2 = event.getPlayer();
+        final Player sender = event.getPlayer();
         boolean b;
         try {
-            b = GameState.activePlayers.contains(player2);
+            b = GameState.activePlayers.contains(sender);
             if (!globaldisabled) {
                 if (!b) {
                     return;
                 }
                 event.setCancelled(true);
-                b = BungeeListener.spectators.contains(player2);
+                b = BungeeListener.spectators.contains(sender);
                 if (b) {
                     b = event.getMessage().startsWith("");
                 }
@@ -84,21 +84,21 @@ public class ChatHandler
                     relayMessage(event.getMessage().replaceFirst("", ""), event.getPlayer());
                     return;
                 }
-                if (GameState.YellowPlayers.contains(player2)) {
+                if (GameState.YellowPlayers.contains(sender)) {
                     final Iterator iterator = GameState.YellowPlayers.iterator();
                     while (iterator.hasNext()) {
-                        final Player player3 = (Player) iterator.next();
-                        player3.sendMessage(ChatColor.GRAY + "" + ChatColor.YELLOW + ChatHandler.texts[1] + ChatColor.GRAY + ChatHandler.texts[0] + NameFormatter.format(player2) + ChatColor.WHITE + ChatHandler.texts[4] + event.getMessage());
+                        final Player receiver = (Player) iterator.next();
+                        receiver.sendMessage(ChatColor.GRAY + "" + ChatColor.YELLOW + ChatHandler.texts[1] + ChatColor.GRAY + ChatHandler.texts[0] + NameFormatter.format(sender) + ChatColor.WHITE + ChatHandler.texts[4] + event.getMessage());
                     }
                     return;
                 }
-                startsWith = GameState.RedPlayers.contains(player2);
+                startsWith = GameState.RedPlayers.contains(sender);
             }
             if (startsWith) {
                 final Iterator iterator = GameState.RedPlayers.iterator();
                 while (iterator.hasNext()) {
-                    final Player player3 = (Player) iterator.next();
-                    player3.sendMessage(ChatColor.GRAY + "" + ChatColor.RED + ChatHandler.texts[1] + ChatColor.GRAY + ChatHandler.texts[0] + NameFormatter.format(player2) + ChatColor.WHITE + ChatHandler.texts[4] + event.getMessage());
+                    final Player receiver = (Player) iterator.next();
+                    receiver.sendMessage(ChatColor.GRAY + "" + ChatColor.RED + ChatHandler.texts[1] + ChatColor.GRAY + ChatHandler.texts[0] + NameFormatter.format(sender) + ChatColor.WHITE + ChatHandler.texts[4] + event.getMessage());
                 }
                 if (!globaldisabled) {
                     return;
@@ -106,8 +106,8 @@ public class ChatHandler
             }
             final Iterator iterator = GameState.activePlayers.iterator();
             while (iterator.hasNext()) {
-                final Player player3 = (Player) iterator.next();
-                player3.sendMessage(ChatColor.GRAY + player2.getName() + ChatColor.WHITE + ChatHandler.texts[4] + event.getMessage());
+                final Player receiver = (Player) iterator.next();
+                receiver.sendMessage(ChatColor.GRAY + sender.getName() + ChatColor.WHITE + ChatHandler.texts[4] + event.getMessage());
             }
         } catch (GuardException ex) {
             throw ex;
@@ -123,8 +123,8 @@ public class ChatHandler
                 if (strip) {
                     final Iterator iterator = GameState.activePlayers.iterator();
                     while (iterator.hasNext()) {
-                        final Player player2 = (Player) iterator.next();
-                        player2.sendMessage("" + ChatColor.GRAY + p.getName() + ChatColor.WHITE + ChatHandler.texts[4] + message);
+                        final Player receiver = (Player) iterator.next();
+                        receiver.sendMessage("" + ChatColor.GRAY + p.getName() + ChatColor.WHITE + ChatHandler.texts[4] + message);
                     }
                     return;
                 }
@@ -133,10 +133,10 @@ public class ChatHandler
             if (strip) {
                 message = message.replaceFirst(" ", "");
             }
-            final Iterator iterator2 = GameState.activePlayers.iterator();
-            while (iterator2.hasNext()) {
-                final Player player3 = (Player) iterator2.next();
-                player3.sendMessage(NameFormatter.format(p) + ChatColor.WHITE + ChatHandler.texts[4] + message);
+            final Iterator iterator = GameState.activePlayers.iterator();
+            while (iterator.hasNext()) {
+                final Player receiver = (Player) iterator.next();
+                receiver.sendMessage(NameFormatter.format(p) + ChatColor.WHITE + ChatHandler.texts[4] + message);
             }
         } catch (GuardException ex) {
             throw ex;

@@ -21,10 +21,10 @@ public class BedManagerTest extends ServerTest {
 		red.teleport(Spawns.lobby);
 
 		red.damage(100);
-		assertTrue(ShopRecords.spectators.contains(red));
+		assertTrue(ShopRecords.redSpectators.contains(red));
 		server.tick(1);
 		assertEquals(Spawns.redSpawn, red.getLocation());
-		assertFalse(ShopRecords.spectators.contains(red));
+		assertFalse(ShopRecords.redSpectators.contains(red));
 		assertTrue(GameState.enabled);
 	}
 
