@@ -87,19 +87,16 @@ public class BedItemHandler
             player.sendMessage("");
             ++i;
         }
-        do {
-            // clear the chat before showing the reward text
-            for (; i < 15; ++i) {
-                player.sendMessage("");
-            }
-            player.sendMessage(Messages.prefix + BedItemHandler.messages[7]);
+        // clear the chat before showing the reward text
+        for (; i < 15; ++i) {
             player.sendMessage("");
-            player.sendMessage(Messages.prefix + BedItemHandler.messages[0] + BedItemHandler.messages[5]);
-            player.sendMessage("");
-            player.sendMessage(Messages.prefix + BedItemHandler.messages[1]);
-            player.playSound(player.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
-            player.setItemInHand(ItemFactory.createItem(Material.BED, BedItemHandler.messages[6], BedItemHandler.messages[4], 1, BedItemHandler.messages[3]));
-            ++i;
-        } while (false);
+        }
+        player.sendMessage(Messages.prefix + BedItemHandler.messages[7]);
+        player.sendMessage("");
+        player.sendMessage(Messages.prefix + BedItemHandler.messages[0] + BedItemHandler.messages[5]);
+        player.sendMessage("");
+        player.sendMessage(Messages.prefix + BedItemHandler.messages[1]);
+        player.playSound(player.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
+        player.setItemInHand(ItemFactory.createItem(Material.BED, BedItemHandler.messages[6], BedItemHandler.messages[4], 1, BedItemHandler.messages[3]));
     }
 }

@@ -125,18 +125,16 @@ public class ShopGui
             for (int index = 0; index < 9; index++)
                 shopInventory.setItem(index, createFiller());
 
-            // the nine categories, set once
-            do {
-                shopInventory.setItem(9, ItemFactory.createItem(Material.SANDSTONE, labels[1], null, 1, null));
-                shopInventory.setItem(10, ItemFactory.createItem(Material.CHAINMAIL_CHESTPLATE, labels[5], null, 1, null));
-                shopInventory.setItem(11, ItemFactory.createItem(Material.STONE_PICKAXE, labels[0], null, 1, null));
-                shopInventory.setItem(12, ItemFactory.createItem(Material.GOLD_SWORD, labels[4], null, 1, null));
-                shopInventory.setItem(13, ItemFactory.createItem(Material.BOW, labels[3], null, 1, null));
-                shopInventory.setItem(14, ItemFactory.createItem(Material.APPLE, labels[7], null, 1, null));
-                shopInventory.setItem(15, ItemFactory.createItem(Material.CHEST, labels[9], null, 1, null));
-                shopInventory.setItem(16, ItemFactory.createItem(Material.POTION, labels[2], null, 1, null));
-                shopInventory.setItem(17, ItemFactory.createItem(Material.TNT, labels[6], null, 1, null));
-            } while (false);
+            // the nine categories
+            shopInventory.setItem(9, ItemFactory.createItem(Material.SANDSTONE, labels[1], null, 1, null));
+            shopInventory.setItem(10, ItemFactory.createItem(Material.CHAINMAIL_CHESTPLATE, labels[5], null, 1, null));
+            shopInventory.setItem(11, ItemFactory.createItem(Material.STONE_PICKAXE, labels[0], null, 1, null));
+            shopInventory.setItem(12, ItemFactory.createItem(Material.GOLD_SWORD, labels[4], null, 1, null));
+            shopInventory.setItem(13, ItemFactory.createItem(Material.BOW, labels[3], null, 1, null));
+            shopInventory.setItem(14, ItemFactory.createItem(Material.APPLE, labels[7], null, 1, null));
+            shopInventory.setItem(15, ItemFactory.createItem(Material.CHEST, labels[9], null, 1, null));
+            shopInventory.setItem(16, ItemFactory.createItem(Material.POTION, labels[2], null, 1, null));
+            shopInventory.setItem(17, ItemFactory.createItem(Material.TNT, labels[6], null, 1, null));
 
             for (int index = 18; index < 27; index++)
                 shopInventory.setItem(index, createFiller());
