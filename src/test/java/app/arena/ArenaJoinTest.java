@@ -16,7 +16,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class ArenaJoinTest extends ServerTest {
-	// A2: the join sign saves and empties the inventory, gives the bed and slime ball; two start the countdown
+	// the join sign saves and empties the inventory, gives the bed and slime ball; two start the countdown
 	@Test
 	public void signJoinsArenaAndSecondStartsCountdown() {
 		Block sign = joinSign();

@@ -15,7 +15,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class LobbyManagerTest extends ServerTest {
-	// A4: the slime ball or /leave brings the player back with the inventory, level and exp of before
+	// the slime ball or /leave brings the player back with the inventory, level and exp of before
 	@Test
 	public void slimeBallAndLeaveBringPlayersBack() {
 		Block sign = joinSign();

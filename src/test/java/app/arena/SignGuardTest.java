@@ -15,7 +15,7 @@ import org.bukkit.event.block.SignChangeEvent;
 import org.junit.Test;
 
 public class SignGuardTest extends ServerTest {
-	// A1: the join-sign item, placed, becomes the protected join sign
+	// the join-sign item, placed, becomes the protected join sign
 	@Test
 	public void joinSignItemBecomesProtectedSign() {
 		Player admin = op("admin");

@@ -19,7 +19,7 @@ import org.bukkit.event.entity.ProjectileHitEvent;
 import org.junit.Test;
 
 public class BlastToolsTest extends ServerTest {
-	// K2: redstone primes TNT on the target block
+	// redstone primes TNT on the target block
 	@Test
 	public void redstoneSpawnsTnt() {
 		Player admin = op("admin");
@@ -31,7 +31,7 @@ public class BlastToolsTest extends ServerTest {
 		assertEquals(300, tnt.getFuseTicks());
 	}
 
-	// K2: the arrow helix: arrows whose hits explode; a left click clears them and stops the rest
+	// the arrow helix: arrows whose hits explode; a left click clears them and stops the rest
 	@Test
 	public void arrowHelixExplodesAndLeftClickClears() {
 		Player admin = op("admin");
@@ -59,7 +59,7 @@ public class BlastToolsTest extends ServerTest {
 		assertEquals(0, entities(Arrow.class).size());
 	}
 
-	// K2: the stone pickaxe throws the listed block kinds around the target up, and leaves others
+	// the stone pickaxe throws the listed block kinds around the target up, and leaves others
 	@Test
 	public void pickaxeThrowsListedBlocks() {
 		Player admin = op("admin");

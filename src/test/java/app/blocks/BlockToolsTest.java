@@ -16,7 +16,7 @@ public class BlockToolsTest extends ServerTest {
 		rightClick(p);
 	}
 
-	// K3: coal, blaze powder and stone axe fill a sphere of radius 7; the spade undoes, the hoe redoes
+	// coal, blaze powder and stone axe fill a sphere of radius 7; the spade undoes, the hoe redoes
 	@Test
 	public void fillsUndoAndRedo() {
 		Player admin = op("admin");

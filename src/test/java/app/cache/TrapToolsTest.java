@@ -22,7 +22,7 @@ public class TrapToolsTest extends ServerTest {
 		return n;
 	}
 
-	// K4: the spider eye starts the spreading pillar trap, everyone told; a left click stops it
+	// the spider eye starts the spreading pillar trap, everyone told; a left click stops it
 	@Test
 	public void pillarTrapSpreadsUntilStopped() {
 		Player admin = op("admin"), other = op("other");
@@ -44,7 +44,7 @@ public class TrapToolsTest extends ServerTest {
 		assertEquals(count, falling());
 	}
 
-	// K4: the string shows every arena player the fake wool and web wall
+	// the string shows every arena player the fake wool and web wall
 	@Test
 	public void stringSendsFakeWall() {
 		Player admin = op("admin"), other = op("other");
@@ -64,7 +64,7 @@ public class TrapToolsTest extends ServerTest {
 		assertTrue(other.getSentBlocks().isEmpty());
 	}
 
-	// K4: the bone launches a pushed falling block; a left click removes it
+	// the bone launches a pushed falling block; a left click removes it
 	@Test
 	public void boneLaunchesPushedBlocks() {
 		Player admin = op("admin");

@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 import org.junit.Test;
 
 public class WorldTimerTest extends ServerTest {
-	// K5: the watch starts the world timer (count shown, clock moving); a left click stops it
+	// the watch starts the world timer (count shown, clock moving); a left click stops it
 	@Test
 	public void watchMovesClockUntilStopped() {
 		Player admin = op("admin");

@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 import org.junit.Test;
 
 public class GuardsTest extends ServerTest {
-	// K6: a frozen player's moves are cancelled; protected entities such as the shop villagers take no damage
+	// a frozen player's moves are cancelled; protected entities such as the shop villagers take no damage
 	@Test
 	public void frozenPlayersAndProtectedEntities() {
 		Player alice = op("alice"), bob = op("bob");

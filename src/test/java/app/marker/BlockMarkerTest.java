@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
 import org.junit.Test;
 
 public class BlockMarkerTest extends ServerTest {
-	// S2: the rescue rod lays team glass under the player on air only, tracked for restore, one rod used, the last leaves the hand empty
+	// the rescue rod lays team glass under the player on air only, tracked for restore, one rod used, the last leaves the hand empty
 	@Test
 	public void rescueRodLaysGlassOnAirOnly() {
 		Player red = op("red"), yellow = op("yellow");

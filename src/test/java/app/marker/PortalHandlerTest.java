@@ -28,7 +28,7 @@ public class PortalHandlerTest extends ServerTest {
 		red.setItemInHand(ItemFactory.createItem(Material.SULPHUR, ChatColor.WHITE.toString(), " ", 1, ""));
 	}
 
-	// S3: a 7-second countdown shown in level and exp, then the team spawn; dropping the powder is refused
+	// a 7-second countdown shown in level and exp, then the team spawn; dropping the powder is refused
 	@Test
 	public void warpPowderCountsDownToTeamSpawn() {
 		holdPowder();

@@ -25,7 +25,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class ShopCacheTest extends ServerTest {
-	// S4: the egg sends a sheep in team colour with primed TNT at the nearest enemy; it breaks and drops nothing
+	// the egg sends a sheep in team colour with primed TNT at the nearest enemy; it breaks and drops nothing
 	@Test
 	public void tntSheepGoesAtEnemy() {
 		Player red = op("red"), yellow = op("yellow");

@@ -12,7 +12,7 @@ import org.bukkit.inventory.Inventory;
 import org.junit.Test;
 
 public class KitMenuTest extends ServerTest {
-	// K1: /kit gives the kit item; a whitelisted player opens the kit menu, whose buttons open the tool menus
+	// /kit gives the kit item; a whitelisted player opens the kit menu, whose buttons open the tool menus
 	@Test
 	public void kitItemOpensMenusForWhitelisted() {
 		Player admin = server.addPlayer("admin");

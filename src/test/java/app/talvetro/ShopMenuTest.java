@@ -22,7 +22,7 @@ public class ShopMenuTest extends ServerTest {
 		return new String(Files.readAllBytes(new File(folder.getRoot(), "plugins/BedArena/config.yml").toPath()), "UTF-8");
 	}
 
-	// U1: /setup gives the setup item; clicking it opens the spawner menu; a spot item on a block stores that spot
+	// /setup gives the setup item; clicking it opens the spawner menu; a spot item on a block stores that spot
 	@Test
 	public void setupItemStoresSpot() throws Exception {
 		Player admin = op("admin");

@@ -22,7 +22,7 @@ public class ShopGuiTest extends ServerTest {
 			"WeaponKit.giveWeapons", "BowKit.sendBowKit", "FoodKit.sendFoodKit", "ChestKit.sendChestKit",
 			"PotionKit.giveKit", "ToolKit.giveTools" };
 
-	// S1: a shop villager opens the shop; each category calls its kit, whose trade menu stops in ItemMenu
+	// a shop villager opens the shop; each category calls its kit, whose trade menu stops in ItemMenu
 	@Test
 	public void villagerOpensShopAndCategoriesCallKits() {
 		Player alice = op("alice");

@@ -18,7 +18,7 @@ import org.bukkit.event.block.Action;
 import org.junit.Test;
 
 public class GameRoundTest extends ServerTest {
-	// A5, A6: /forcestart shortens the countdown; at zero the round starts with teams, spawns, shops and drops
+	// /forcestart shortens the countdown; at zero the round starts with teams, spawns, shops and drops
 	@Test
 	public void forcedCountdownStartsRound() {
 		Player alice = op("alice"), bob = op("bob");
@@ -54,7 +54,7 @@ public class GameRoundTest extends ServerTest {
 		assertEquals(60, CountdownTask.seconds);
 	}
 
-	// A6: /reset ends the round: players back, villagers gone, beds restored, drops stopped
+	// /reset ends the round: players back, villagers gone, beds restored, drops stopped
 	@Test
 	public void resetEndsRound() {
 		world.getBlockAt(45, 64, 0).setTypeIdAndData(26, (byte) 3, false);

@@ -28,7 +28,7 @@ public class TeamSelectMenuTest extends ServerTest {
 		return p.getScoreboard().getObjective(DisplaySlot.SIDEBAR).getScore(entry).getScore();
 	}
 
-	// A3: the bed opens the team menu; a team is joined by a click; the board shows the counts
+	// the bed opens the team menu; a team is joined by a click; the board shows the counts
 	@Test
 	public void bedOpensMenuAndClickJoinsTeam() {
 		Block sign = joinSign();

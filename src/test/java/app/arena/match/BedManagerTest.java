@@ -13,7 +13,7 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.Test;
 
 public class BedManagerTest extends ServerTest {
-	// A8: with its bed standing a dead player waits, then respawns at the team spawn
+	// with its bed standing a dead player waits, then respawns at the team spawn
 	@Test
 	public void deathWithBedStandingRespawnsAtTeamSpawn() {
 		Player red = op("red"), yellow = op("yellow");

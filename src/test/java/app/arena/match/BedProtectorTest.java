@@ -17,7 +17,7 @@ import org.bukkit.scoreboard.DisplaySlot;
 import org.junit.Test;
 
 public class BedProtectorTest extends ServerTest {
-	// A7: the enemy bed broken: removed, everyone told, board updated, that team's dead players sent out
+	// the enemy bed broken: removed, everyone told, board updated, that team's dead players sent out
 	@Test
 	public void enemyBedBreakSendsDeadPlayersOut() {
 		bed(45);

@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 import org.junit.Test;
 
 public class ChatHandlerTest extends ServerTest {
-	// A9: arena chat reaches arena players only, the name in team colour
+	// arena chat reaches arena players only, the name in team colour
 	@Test
 	public void arenaChatStaysInArena() {
 		Player red = op("red"), yellow = op("yellow"), outsider = server.addPlayer("outsider");

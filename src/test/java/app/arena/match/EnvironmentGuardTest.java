@@ -26,7 +26,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class EnvironmentGuardTest extends ServerTest {
-	// A10: no weather, no natural mobs, no fading or forming ice and snow in the arena world
+	// no weather, no natural mobs, no fading or forming ice and snow in the arena world
 	@Test
 	public void arenaWorldKeepsStill() {
 		startRound(op("a"), op("b"));
@@ -41,7 +41,7 @@ public class EnvironmentGuardTest extends ServerTest {
 		assertTrue(fire(new BlockFormEvent(ice)).isCancelled());
 	}
 
-	// A10: flint and steel lights TNT only, TNT breaks tracked blocks only, dropped beds vanish
+	// flint and steel lights TNT only, TNT breaks tracked blocks only, dropped beds vanish
 	@Test
 	public void flintExplosionsAndBedDrops() {
 		Player a = op("a");
