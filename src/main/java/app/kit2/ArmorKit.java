@@ -17,7 +17,7 @@ import org.bukkit.inventory.meta.LeatherArmorMeta;
 
 public class ArmorKit {
     
-    private static final String strings[] = after();
+    private static final String strings[] = decodeStrings();
     
     public static void giveArmor(Player player) {
         ItemMenu menu = new ItemMenu();
@@ -57,7 +57,7 @@ public class ArmorKit {
     }
     
 
-    private static final String[] after() {
+    private static final String[] decodeStrings() {
         String[] strings = new String[5];
         int i = 0;
         String encrypted = "";

@@ -13,7 +13,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ToolKit {
     
-    private static final String strings[] = after();
+    private static final String strings[] = decodeStrings();
     
     public static void giveTools(final Player player) {
         ItemMenu menu = new ItemMenu();
@@ -41,7 +41,7 @@ public class ToolKit {
     }
     
 
-    private static final String[] after() {
+    private static final String[] decodeStrings() {
         String[] strings = new String[7];
         int i = 0;
         String encrypted = "";

@@ -13,7 +13,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class WeaponKit {
 
-    private static final String strings[] = after();
+    private static final String strings[] = decodeStrings();
 
     public static void giveWeapons(Player player) {
         ItemMenu menu = new ItemMenu();
@@ -67,7 +67,7 @@ public class WeaponKit {
         return stack;
     }
 
-    private static final String[] after() {
+    private static final String[] decodeStrings() {
         String[] strings = new String[4];
         int i = 0;
         String encrypted = "";

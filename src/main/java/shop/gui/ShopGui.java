@@ -68,7 +68,7 @@ public class ShopGui
     }
 
     public static void handleInteract(PlayerInteractEntityEvent event) {
-        if (disabled || event.getRightClicked().equals(Resets.firstShopEntity) || event.getRightClicked().equals(Resets.secondShopEntity)) {
+        if (disabled || event.getRightClicked().equals(Resets.yellowShopEntity) || event.getRightClicked().equals(Resets.redShopEntity)) {
             Player player = event.getPlayer();
 
             if (disabled || GameState.activePlayers.contains(player)) {

@@ -24,7 +24,7 @@ public class GuardsTest extends ServerTest {
 		assertEquals(9, bob.getLocation().getBlockX());
 
 		startRound(alice, bob);
-		LivingEntity villager = (LivingEntity) Resets.firstShopEntity;
+		LivingEntity villager = (LivingEntity) Resets.yellowShopEntity;
 		villager.damage(5);
 		assertEquals(20, villager.getHealth(), 0.0);
 		LivingEntity sheep = (LivingEntity) world.spawnEntity(start, EntityType.SHEEP);

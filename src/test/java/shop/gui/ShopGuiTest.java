@@ -29,7 +29,7 @@ public class ShopGuiTest extends ServerTest {
 		startRound(alice, op("bob"));
 		List<Throwable> errors = server.getPluginManager().getErrors();
 		for (int i = 0; i < KITS.length; i++) {
-			fire(new PlayerInteractEntityEvent(alice, Resets.secondShopEntity));
+			fire(new PlayerInteractEntityEvent(alice, Resets.redShopEntity));
 			assertEquals(Material.SANDSTONE, alice.getOpenInventory().getItem(9).getType());
 			clickSlot(alice, 9 + i);
 			assertEquals(i + 1, errors.size());
@@ -45,7 +45,7 @@ public class ShopGuiTest extends ServerTest {
 		Player alice = op("alice");
 		startRound(alice, op("bob"));
 		ShopGui.disabled = true;
-		fire(new PlayerInteractEntityEvent(alice, Resets.secondShopEntity));
+		fire(new PlayerInteractEntityEvent(alice, Resets.redShopEntity));
 		ShopGui.disabled = false;
 		assertEquals(Material.TNT, alice.getOpenInventory().getItem(17).getType());
 	}

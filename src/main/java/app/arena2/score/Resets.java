@@ -8,26 +8,26 @@ import org.bukkit.entity.EntityType;
 
 // the two shop villagers of a round
 public class Resets {
-	public static Entity firstShopEntity;
-	public static Entity secondShopEntity;
+	public static Entity yellowShopEntity;
+	public static Entity redShopEntity;
 
 	public static void apply() {
-		firstShopEntity = Spawns.yellowSpawn.getWorld().spawnEntity(Spawns.yellowSpawn, EntityType.VILLAGER);
-		secondShopEntity = Spawns.redSpawn.getWorld().spawnEntity(Spawns.redSpawn, EntityType.VILLAGER);
-		InvulnerableEntities.protect(firstShopEntity);
-		InvulnerableEntities.protect(secondShopEntity);
+		yellowShopEntity = Spawns.yellowSpawn.getWorld().spawnEntity(Spawns.yellowSpawn, EntityType.VILLAGER);
+		redShopEntity = Spawns.redSpawn.getWorld().spawnEntity(Spawns.redSpawn, EntityType.VILLAGER);
+		InvulnerableEntities.protect(yellowShopEntity);
+		InvulnerableEntities.protect(redShopEntity);
 	}
 
 	public static void resetAll() {
-		if (firstShopEntity != null) {
-			InvulnerableEntities.unprotect(firstShopEntity);
-			firstShopEntity.remove();
-			firstShopEntity = null;
+		if (yellowShopEntity != null) {
+			InvulnerableEntities.unprotect(yellowShopEntity);
+			yellowShopEntity.remove();
+			yellowShopEntity = null;
 		}
-		if (secondShopEntity != null) {
-			InvulnerableEntities.unprotect(secondShopEntity);
-			secondShopEntity.remove();
-			secondShopEntity = null;
+		if (redShopEntity != null) {
+			InvulnerableEntities.unprotect(redShopEntity);
+			redShopEntity.remove();
+			redShopEntity = null;
 		}
 	}
 }
